@@ -1,0 +1,11 @@
+package app.ai;
+
+/** Screens that the keyboard can open. */
+public enum PanelTab {
+    /**
+     * SETTINGS is the screen toolbar action 3 opens.
+     */
+    APP,
+    PLANS,
+    SETTINGS
+}

@@ -1,0 +1,36 @@
+package app.ai;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** Word list and next-word prediction map used by the IME. */
+public final class PredictionIndex {
+    public final List<String> words;
+    public final Map<String, List<String>> entries;
+    public final int minLength = 3;
+
+    public PredictionIndex(List<String> rawWords, LinkedHashMap<String, List<String>> entries) {
+        this.entries = entries;
+        ArrayList<String> normalized = new ArrayList<>(f4.i_2.q0(rawWords));
+        Iterator<String> it = rawWords.iterator();
+        while (it.hasNext()) {
+            // Lowercasing with Locale.ROOT keeps words independent of the device locale.
+            normalized.add(w4.h_2.F2(it.next()).toString().toLowerCase(Locale.ROOT));
+        }
+        ArrayList<String> nonEmpty = new ArrayList<>();
+        for (String element : normalized) {
+            // Entries left empty after normalization are dropped.
+            if (element.length() > 0) {
+                nonEmpty.add(element);
+            }
+        }
+        // LinkedHashSet removes duplicates but keeps first-seen order; e.g. ["Hi","hi","yo"] gives
+        // [hi, yo].
+        this.words = f4.m_2.D0(new LinkedHashSet<>(nonEmpty));
+    }
+}

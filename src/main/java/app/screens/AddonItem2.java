@@ -1,0 +1,39 @@
+package app.screens;
+
+import com.brirara.api.AddonPackData;
+
+import checks.RuntimeChecks;
+
+public final class AddonItem2 extends PlanListItem {
+    public final AddonPackData pack;
+
+    public AddonItem2(AddonPackData addonPackData) {
+        // The pack must be non-null because hashCode dereferences it.
+        RuntimeChecks.checkParameter(addonPackData, "pack");
+        this.pack = addonPackData;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Two add-on rows are equal exactly when their packs are equal, and hashCode follows the
+        // pack to match.
+        return obj instanceof AddonItem2 && RuntimeChecks.isEqual(this.pack, ((AddonItem2) obj).pack);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.pack.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        AddonPackData value = this.pack;
+        StringBuilder sb = new StringBuilder("Addon(pack=");
+        sb.append((Object) value);
+        sb.append(")");
+        return sb.toString();
+    }
+}

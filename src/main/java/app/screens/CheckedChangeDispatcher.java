@@ -1,0 +1,43 @@
+package app.screens;
+
+import android.widget.CompoundButton;
+
+import com.brirara.SettingsActivity;
+import com.google.android.material.chip.Chip;
+
+import functions.AiJob;
+import support.RuntimeSupport;
+
+/** Forwards a toggle's checked state to a settings callback or to a chip's own listener. */
+public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
+    /**
+     * 0 means target is an AiJob taking the checked state; any other value casts target to Chip.
+     */
+    public final int kind;
+    public final Object target;
+
+    public CheckedChangeDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                int i = SettingsActivity.ZERO_VALUE;
+                RuntimeSupport.checkParameterNotNull(obj, "$onChange");
+                ((AiJob) obj).invoke(Boolean.valueOf(z));
+                return;
+            default:
+                // A null listener means the toggle is simply ignored; a wrong target type throws
+                // ClassCastException.
+                CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).i;
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.screens;
+
+import android.content.DialogInterface;
+
+/** No-op listener for the dialog's "Run" button. */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Only reads a constant, so a click through this listener changes nothing.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int code = FeatureDialogFragment.defaultCode;
+    }
+}

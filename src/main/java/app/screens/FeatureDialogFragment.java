@@ -1,0 +1,110 @@
+package app.screens;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.brirara.R;
+
+import common.CommonUtils;
+import dialogs.DialogBuilder;
+import dialogs.DialogParams;
+import dispatchers.DispatcherDefaults;
+import scheduler.BackgroundScheduler;
+import scopes.TaskScope;
+import scopes.UnconfinedDispatcher;
+import storage.AppPreferences;
+import support.RuntimeSupport;
+
+/**
+ * Dialog for running a text feature on entered input.
+ */
+public final class FeatureDialogFragment extends DialogFragment {
+    public static final int defaultCode = 0;
+    /**
+     * True while a request runs; GenerateClickListener reads it to ignore repeated Run clicks.
+     */
+    public boolean generating;
+    public final TaskScope scope;
+
+    /**
+     * Builds the feature dialog. The fragment must have arguments; a missing "feature" entry falls
+     * back to "grammar".
+     */
+    @Override
+    public final Dialog O() {
+        BaseBundle bundle = this.f;
+        if (bundle == null) {
+            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        }
+        String string = bundle.getString("feature");
+        String str2 = string == null ? "grammar" : string;
+        LayoutInflater layoutInflater = this.K;
+        View inflate = (layoutInflater == null ? I() : layoutInflater).inflate(R.layout.dialog_feature, null);
+        EditText editText = (EditText) inflate.findViewById(R.id.et_input);
+        EditText editText2 = (EditText) inflate.findViewById(R.id.et_tone);
+        ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_output);
+        AppPreferences appPreferences = AppPreferences.Companion.getInstance(J());
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_feature_title);
+        // The hash narrows the choice and equals confirms it. Any value that matches neither tone,
+        // reply nor rewrite gets the grammar title.
+        int hashCode = str2.hashCode();
+        String str;
+        if (hashCode != 3565938) {
+            if (hashCode != 108401386) {
+                if (hashCode == 1101148556 && str2.equals("rewrite")) {
+                    str = getString(R.string.feature_rewrite);
+                    RuntimeSupport.checkValueNotNull(str, "getString(...)");
+                } else {
+                    str = getString(R.string.feature_grammar);
+                    RuntimeSupport.checkValueNotNull(str, "getString(...)");
+                }
+            } else if (str2.equals("reply")) {
+                str = getString(R.string.feature_reply);
+                RuntimeSupport.checkValueNotNull(str, "getString(...)");
+            } else {
+                str = getString(R.string.feature_grammar);
+                RuntimeSupport.checkValueNotNull(str, "getString(...)");
+            }
+        } else if (str2.equals("tone")) {
+            str = getString(R.string.feature_tone);
+            RuntimeSupport.checkValueNotNull(str, "getString(...)");
+        } else {
+            str = getString(R.string.feature_grammar);
+            RuntimeSupport.checkValueNotNull(str, "getString(...)");
+        }
+        textView2.setText(str);
+        // The tone field is shown only for the tone feature; for all others it keeps its layout
+        // visibility.
+        if (RuntimeSupport.areEqual(str2, "tone")) {
+            editText2.setVisibility(0);
+        }
+        DialogBuilder builder = new DialogBuilder(J());
+        DialogParams params = (DialogParams) builder.params;
+        params.view = inflate;
+        DismissClickListener dismissClickListener = new DismissClickListener();
+        // Run gets a listener that does nothing, and Cancel only closes the dialog.
+        params.positiveText = "Run";
+        params.positiveListener = dismissClickListener;
+        params.negativeText = params.context.getText(android.R.string.cancel);
+        params.negativeListener = null;
+        Dialog dialog = builder.create();
+        // The show listener receives every view plus the defaulted feature string, so it never
+        // sees a null feature.
+        dialog.setOnShowListener(new PromptDialogListener(this, editText, progressBar, textView, str2, appPreferences, editText2));
+        return dialog;
+    }
+
+    public FeatureDialogFragment() {
+        BackgroundScheduler scheduler = DispatcherDefaults.DEFAULT;
+        // The request scope is created with the fragment, so a request can start on the first Run.
+        this.scope = CommonUtils.createScope(UnconfinedDispatcher.INSTANCE);
+    }
+}

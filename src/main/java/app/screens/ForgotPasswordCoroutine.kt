@@ -1,0 +1,27 @@
+package app.screens
+
+import com.brirara.ForgotPasswordActivity
+
+/**
+ * Submits the reset code and new password of the Forgot screen. On success it moves to
+ * step 4; on failure it shows the error message.
+ */
+suspend fun forgotPassword(
+    forgotPasswordActivity: ForgotPasswordActivity,
+    code: String, newPassword: String,
+) {
+    // Loading stays shown across the suspending reset call.
+    ForgotPasswordActivity.setLoading(forgotPasswordActivity, true)
+    val result: app.auth.AuthResult = ForgotPasswordActivity.getViewModel(
+            forgotPasswordActivity).resetPassword(
+            forgotPasswordActivity.email,
+            code, newPassword)
+    ForgotPasswordActivity.setLoading(forgotPasswordActivity, false)
+    // Success moves to step 4. Failure keeps the current step and shows the message. Any other
+    // result changes nothing on screen.
+    if (result is app.auth.AuthSuccess) {
+        forgotPasswordActivity.showStep(4)
+    } else if (result is app.auth.AuthFailure) {
+        forgotPasswordActivity.showStatus(result.message, true)
+    }
+}

@@ -1,0 +1,66 @@
+package app.screens;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import storage.AppPreferences;
+import support.RuntimeSupport;
+import text.Strings;
+
+/** "Run" button: validate the input and start the feature request in the background. */
+public final class GenerateClickListener implements View.OnClickListener {
+    /**
+     * Holds the dialog views and values captured when the listener was made; feature, prefs and
+     * the fragment are null-checked per click, the views are not.
+     */
+    public final FeatureDialogFragment fragment;
+    public final EditText inputText;
+    public final ProgressBar progressBar;
+    public final TextView outputView;
+    public final String feature;
+    public final AppPreferences prefs;
+    public final EditText toneText;
+
+    public GenerateClickListener(FeatureDialogFragment featureDialogFragment, EditText editText, ProgressBar progressBar, TextView textView, String str, AppPreferences appPreferences, EditText editText2) {
+        this.fragment = featureDialogFragment;
+        this.inputText = editText;
+        this.progressBar = progressBar;
+        this.outputView = textView;
+        this.feature = str;
+        this.prefs = appPreferences;
+        this.toneText = editText2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FeatureDialogFragment featureDialogFragment = this.fragment;
+        EditText editText = this.inputText;
+        ProgressBar progressBar = this.progressBar;
+        TextView textView = this.outputView;
+        String str = this.feature;
+        AppPreferences appPreferences = this.prefs;
+        EditText editText2 = this.toneText;
+        int i = FeatureDialogFragment.defaultCode;
+        RuntimeSupport.checkParameterNotNull(featureDialogFragment, "this$0");
+        RuntimeSupport.checkParameterNotNull(str, "$feature");
+        RuntimeSupport.checkParameterNotNull(appPreferences, "$prefs");
+        // Drops clicks while a request is in flight so one click starts one request.
+        if (featureDialogFragment.generating) {
+            return;
+        }
+        // Trimmed first, so whitespace-only input counts as empty and never reaches the request.
+        String input = Strings.trim(editText.getText().toString()).toString();
+        if (input.length() == 0) {
+            editText.setError("Enter text");
+            return;
+        }
+        // Set before launching so a second click arriving during the launch is already rejected.
+        featureDialogFragment.generating = true;
+        // 0 is View.VISIBLE and 8 is View.GONE: show progress, hide any earlier output.
+        progressBar.setVisibility(0);
+        textView.setVisibility(8);
+        RuntimeSupport.launch(featureDialogFragment.scope, new AiResultCoroutine(str, textView, featureDialogFragment, progressBar, input, appPreferences, editText2, null));
+    }
+}

@@ -1,0 +1,41 @@
+package app.screens;
+
+import format.StringBuilders;
+import support.RuntimeSupport;
+
+/** Section header row. */
+public final class HeaderItem extends ListItem {
+    /**
+     * Equality, hash and text form all derive from the title alone.
+     */
+    public final String title;
+
+    public HeaderItem(String str) {
+        this.title = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HeaderItem)) {
+            return false;
+        }
+        if (!RuntimeSupport.areEqual(this.title, ((HeaderItem) obj).title)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.title.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // Produces "Header(title=" + title + ")".
+        return StringBuilders.build(new StringBuilder("Header(title="), this.title, ")");
+    }
+}

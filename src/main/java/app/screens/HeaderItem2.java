@@ -1,0 +1,31 @@
+package app.screens;
+
+import checks.RuntimeChecks;
+import textutil.TextFormat;
+
+public final class HeaderItem2 extends PlanListItem {
+    public final String title;
+
+    public HeaderItem2(String str) {
+        this.title = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Header rows compare by title alone, and the hash follows the same title.
+        return obj instanceof HeaderItem2 && RuntimeChecks.isEqual(this.title, ((HeaderItem2) obj).title);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.title.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return TextFormat.appendAndClose(new StringBuilder("Header(title="), this.title, ")");
+    }
+}

@@ -1,0 +1,49 @@
+package app.screens;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brirara.SettingsActivity;
+
+import java.util.List;
+
+import editor.PreferencesEditor;
+import storage.AppPreferences;
+import support.RuntimeSupport;
+
+/** Persists the selected language immediately. */
+public final class LanguageSelectListener implements AdapterView.OnItemSelectedListener {
+    /**
+     * Saves the chosen language as soon as a row is picked, with no confirm step.
+     */
+    public final SettingsActivity activity;
+    public final List languages;
+
+    public LanguageSelectListener(SettingsActivity settingsActivity, List list) {
+        this.activity = settingsActivity;
+        this.languages = list;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+        AppPreferences appPreferences = this.activity.prefs;
+        if (appPreferences == null) {
+            RuntimeSupport.throwUninitializedProperty("prefs");
+            throw null;
+        }
+        // The position indexes this list directly, so it must be in the same order as the
+        // adapter's items.
+        String str = (String) this.languages.get(i);
+        RuntimeSupport.checkParameterNotNull(str, "value");
+        PreferencesEditor edit = (PreferencesEditor) appPreferences.sharedPreferences.edit();
+        edit.putString("language", str);
+        edit.apply();
+    }
+
+    /**
+     * Keeps whatever language was stored before.
+     */
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+}

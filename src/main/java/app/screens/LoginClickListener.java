@@ -1,0 +1,98 @@
+package app.screens;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brirara.ForgotPasswordActivity;
+import com.brirara.LoginActivity;
+import com.brirara.R;
+
+import checks.RuntimeChecks;
+import strings.StringUtils;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final int action;
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                LoginActivity loginActivity = this.activity;
+                int mode = LoginActivity.NO_MODE;
+                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                // Registration is refused until message is set, which the toast ties to a verified
+                // OTP.
+                if (loginActivity.isRegister) {
+                    if (loginActivity.message == null) {
+                        Toast.makeText(loginActivity, "Send OTP and verify first", 0).show();
+                        return;
+                    }
+                    String username = loginActivity.readField(R.id.et_reg_username);
+                    String email = loginActivity.readField(R.id.et_reg_email);
+                    String password = loginActivity.readField(R.id.et_reg_password);
+                    // The registration fields are handed to PasswordResetSubmitter on the activity
+                    // scope.
+                    RuntimeChecks.launch(loginActivity.scope, new PasswordResetSubmitter(loginActivity, username, email, password, null));
+                    return;
+                }
+                String username = loginActivity.readField(R.id.et_username);
+                String password = loginActivity.readField(R.id.et_password);
+                RuntimeChecks.launch(loginActivity.scope, new LoginSubmitter(loginActivity, username, password, null));
+                return;
+            }case 1:
+            {
+                LoginActivity loginActivity = this.activity;
+                int mode = LoginActivity.NO_MODE;
+                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                if (loginActivity.isRegister) {
+                    String email = loginActivity.readField(R.id.et_reg_email);
+                    // This is only a rough check: any text containing both "@" and "." passes.
+                    if (!StringUtils.contains(email, "@", false) || !StringUtils.contains(email, ".", false)) {
+                        Toast.makeText(loginActivity, "Enter a valid email", 0).show();
+                        return;
+                    } else {
+                        RuntimeChecks.launch(loginActivity.scope, new OtpRequester(loginActivity, email, null));
+                        return;
+                    }
+                }
+                // In login mode this control opens ForgotPasswordActivity, prefilled with whatever
+                // is in the username field.
+                loginActivity.startActivity(new Intent(loginActivity, ForgotPasswordActivity.class).putExtra("extra_email", loginActivity.readField(R.id.et_username)));
+                return;
+            }case 2:
+            {
+                LoginActivity loginActivity = this.activity;
+                int mode = LoginActivity.NO_MODE;
+                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                // Switching mode always hides the OTP form (8 is View.GONE) before updateMode
+                // redraws the form. formOtp must already be initialized.
+                loginActivity.isRegister = !(loginActivity.isRegister);
+                View formOtp = loginActivity.formOtp;
+                if (formOtp != null) {
+                    formOtp.setVisibility(8);
+                    loginActivity.updateMode();
+                    return;
+                }
+                RuntimeChecks.throwUninitialized("formOtp");
+                throw null;
+            }default: {
+                LoginActivity loginActivity = this.activity;
+                int mode = LoginActivity.NO_MODE;
+                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                // The OTP is verified against the email in the registration form, not the login
+                // username.
+                String otp = loginActivity.readField(R.id.et_otp);
+                String email = loginActivity.readField(R.id.et_reg_email);
+                RuntimeChecks.launch(loginActivity.scope, new OtpVerifier(loginActivity, email, otp, null));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.screens;
+
+import android.view.View;
+
+import com.brirara.api.AddonPackData;
+import com.brirara.api.PlanData;
+import com.brirara.ime.KeyboardService;
+
+import java.util.List;
+
+import functions.AiJob;
+import support.RuntimeSupport;
+
+/** Plan click, add-on pack click, or tone selection in the keyboard. */
+public final class MultiActionClickListener implements View.OnClickListener {
+    /**
+     * 0 is a plan click, 1 an add-on pack click; any other value is a tone pick in the keyboard.
+     */
+    public final int kind;
+    public final Object source;
+    public final Object argument;
+
+    /**
+     * source and argument are cast by kind: PlansAdapter with PlanData or AddonPackData, or
+     * KeyboardService with a tone string.
+     */
+    public MultiActionClickListener(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.source = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PlansAdapter plansAdapter = (PlansAdapter) this.source;
+                PlanData planData = (PlanData) this.argument;
+                RuntimeSupport.checkParameterNotNull(plansAdapter, "this$0");
+                RuntimeSupport.checkParameterNotNull(planData, "$plan");
+                plansAdapter.onPlanClick.invoke(planData);
+                return;
+            case 1:
+                PlansAdapter plansAdapter2 = (PlansAdapter) this.source;
+                AddonPackData addonPackData = (AddonPackData) this.argument;
+                RuntimeSupport.checkParameterNotNull(plansAdapter2, "this$0");
+                RuntimeSupport.checkParameterNotNull(addonPackData, "$pack");
+                plansAdapter2.onAddonClick.invoke(addonPackData);
+                return;
+            default:
+                KeyboardService keyboardService = (KeyboardService) this.source;
+                String str = (String) this.argument;
+                List list = KeyboardService.AI_BUTTON_IDS;
+                RuntimeSupport.checkParameterNotNull(keyboardService, "this$0");
+                RuntimeSupport.checkParameterNotNull(str, "$tone");
+                // The tone bar is hidden first, so it closes even when no AI job is waiting.
+                View view2 = keyboardService.aiToneBar;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                }
+                // The pending job is not cleared here, so another tap while it is set runs it
+                // again with the new tone.
+                AiJob aiJob = keyboardService.pendingAiJob;
+                if (aiJob != null) {
+                    aiJob.invoke(str);
+                    return;
+                }
+                return;
+        }
+    }
+}

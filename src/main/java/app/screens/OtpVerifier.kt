@@ -1,0 +1,26 @@
+package app.screens
+
+import android.widget.Toast
+import com.brirara.LoginActivity
+
+/** Verifies the registration OTP entered for [email]. */
+internal class OtpVerifier(
+    private val activity: LoginActivity,
+    private val email: String,
+    private val otp: String,
+) {
+
+    suspend operator fun invoke() {
+        activity.setLoading(true)
+        // The purpose string must match the one OtpRequester sends.
+        val (ok, msg) = activity.viewModel.value.verifyOtp(email, otp, "registration")
+        activity.setLoading(false)
+        if (ok) {
+            // Only a successful check keeps msg on the activity; a failure just shows it.
+            activity.message = msg
+            Toast.makeText(activity, "OTP verified — now tap Register", Toast.LENGTH_SHORT).show()
+        } else {
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.screens
+
+import android.widget.Toast
+import app.auth.AuthFailure
+import app.auth.AuthSuccess
+import com.brirara.LoginActivity
+
+suspend fun submitPasswordReset(
+    activity: LoginActivity,
+    username: String,
+    password: String,
+    replace: String,
+) {
+    LoginActivity.setLoading(activity, true)
+    // Requires activity.message to be set; otherwise the !! throws before loading is cleared.
+    val result = activity.repository.value.register(
+        username, password, replace,
+        activity.message!!,
+    )
+    LoginActivity.setLoading(activity, false)
+    // Success leaves for the main screen; failure keeps the form and shows the reason in a long
+    // toast.
+    when (result) {
+        is AuthSuccess -> activity.goToMain()
+        is AuthFailure -> Toast.makeText(activity, result.reason, Toast.LENGTH_LONG).show()
+    }
+}

@@ -1,0 +1,42 @@
+package app.screens;
+
+import com.brirara.api.SubscriptionData;
+
+import support.RuntimeSupport;
+
+/**
+ * List row for one subscription plan; equality and hash follow the subscription alone.
+ */
+public final class PlanItem extends ListItem {
+    public final SubscriptionData subscription;
+
+    public PlanItem(SubscriptionData subscriptionData) {
+        // Rejecting null here is what lets hashCode call subscription.hashCode without a check.
+        RuntimeSupport.checkParameterNotNull(subscriptionData, "subscription");
+        this.subscription = subscriptionData;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlanItem)) {
+            return false;
+        }
+        if (!RuntimeSupport.areEqual(this.subscription, ((PlanItem) obj).subscription)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.subscription.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Plan(subscription=" + this.subscription + ")";
+    }
+}

@@ -1,0 +1,39 @@
+package app.screens;
+
+import com.brirara.api.PlanData;
+
+import checks.RuntimeChecks;
+
+public final class PlanItem2 extends PlanListItem {
+    public final PlanData plan;
+
+    public PlanItem2(PlanData planData) {
+        // The plan must be non-null because hashCode dereferences it.
+        RuntimeChecks.checkParameter(planData, "plan");
+        this.plan = planData;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Two plan rows are equal exactly when their plans are equal, and hashCode follows the
+        // plan to match.
+        return obj instanceof PlanItem2 && RuntimeChecks.isEqual(this.plan, ((PlanItem2) obj).plan);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.plan.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        PlanData value = this.plan;
+        StringBuilder sb = new StringBuilder("Plan(plan=");
+        sb.append((Object) value);
+        sb.append(")");
+        return sb.toString();
+    }
+}

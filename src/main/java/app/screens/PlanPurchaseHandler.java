@@ -1,0 +1,61 @@
+package app.screens;
+
+import com.brirara.PlansActivity;
+import com.brirara.api.AddonPackData;
+import com.brirara.api.PlanData;
+
+import callbacks.SingleArgCallback;
+import checks.RuntimeChecks;
+import core.Completed;
+import references.BoundMethodReference;
+
+public final class PlanPurchaseHandler extends BoundMethodReference implements SingleArgCallback {
+    public final int kind;
+
+    // Kind 1 refers to onBuyAddon, any other kind to onSubscribe
+    public PlanPurchaseHandler(int kind, Object receiver) {
+        super(1, receiver, PlansActivity.class,
+                kind != 1 ? "onSubscribe" : "onBuyAddon",
+                kind != 1 ? "onSubscribe(Lcom/brirara/api/PlanData;)V"
+                        : "onBuyAddon(Lcom/brirara/api/AddonPackData;)V");
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        // Only kind 0 takes the plan path. Every other kind, 1 included, casts p0 to
+        // AddonPackData.
+        switch (kind) {
+            case 0: {
+                PlanData planData = (PlanData) p0;
+                RuntimeChecks.checkParameter(planData, "p0");
+                PlansActivity plansActivity = (PlansActivity) receiver;
+                int code = PlansActivity.ZERO_CODE;
+                plansActivity.getClass();
+                Long id = planData.getId();
+                // A plan without an id launches nothing but still reports completion.
+                if (id != null) {
+                    long longValue = id;
+                    // false marks a plan subscription here, and true marks an add-on purchase
+                    // below.
+                    RuntimeChecks.launch(plansActivity.scope, new ActivatePlanCoroutine(plansActivity, false, new SubscribeAction(longValue, null), null));
+                }
+                return Completed.INSTANCE;
+            }default:
+            {
+                AddonPackData addonPackData = (AddonPackData) p0;
+                RuntimeChecks.checkParameter(addonPackData, "p0");
+                PlansActivity plansActivity = (PlansActivity) receiver;
+                int code = PlansActivity.ZERO_CODE;
+                plansActivity.getClass();
+                Long id = addonPackData.getId();
+                // An add-on pack without an id launches nothing but still reports completion.
+                if (id != null) {
+                    long longValue = id;
+                    RuntimeChecks.launch(plansActivity.scope, new ActivatePlanCoroutine(plansActivity, true, new AddonPurchaser(longValue, null), null));
+                }
+                return Completed.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.screens;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brirara.R;
+
+import recycler.BaseViewHolder;
+import support.RuntimeSupport;
+
+/** A plan row. */
+public final class PlanViewHolder extends BaseViewHolder {
+    /**
+     * Each lookup fails fast at construction: the row layout must contain all four ids, and
+     * btn_subscribe must be a Button.
+     */
+    public final TextView planName;
+    public final TextView price;
+    public final TextView description;
+    public final Button subscribeButton;
+
+    public PlanViewHolder(View v) {
+        super(v);
+        View findViewById = v.findViewById(R.id.tv_plan_name);
+        RuntimeSupport.checkValueNotNull(findViewById, "findViewById(...)");
+        this.planName = (TextView) findViewById;
+        View findViewById2 = v.findViewById(R.id.tv_plan_price);
+        RuntimeSupport.checkValueNotNull(findViewById2, "findViewById(...)");
+        this.price = (TextView) findViewById2;
+        View findViewById3 = v.findViewById(R.id.tv_plan_desc);
+        RuntimeSupport.checkValueNotNull(findViewById3, "findViewById(...)");
+        this.description = (TextView) findViewById3;
+        View findViewById4 = v.findViewById(R.id.btn_subscribe);
+        RuntimeSupport.checkValueNotNull(findViewById4, "findViewById(...)");
+        this.subscribeButton = (Button) findViewById4;
+    }
+}

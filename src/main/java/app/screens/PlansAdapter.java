@@ -1,0 +1,162 @@
+package app.screens;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirara.R;
+import com.brirara.api.AddonPackData;
+import com.brirara.api.PlanData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callbacks.AiResultCallback;
+import callbacks.SingleArgCallback;
+import checks.RuntimeChecks;
+import listutil.ListOpsKt;
+import recycler.BaseViewHolder;
+import recycler.RowAdapter;
+import strings.StringUtils;
+
+/**
+ * RecyclerView list of plans and add-on packs:
+ *  - Header rows for sections (item_section.xml)
+ *  - Plan rows (item_plan.xml): name, price, description lines, Subscribe button
+ *  - Add-on rows: same card, "Buy" button, no daily-limit claim
+ *
+ * [unavailableMessage] is asked for free plans; a non-null message is shown
+ * and the Subscribe button is disabled.
+ */
+public final class PlansAdapter extends RowAdapter {
+
+    private static final int TYPE_SECTION = 0;
+    private static final int TYPE_PLAN = 1;
+
+    public final List<PlanListItem> rows;
+    public final SingleArgCallback onPlanClick;
+    public final SingleArgCallback onAddonClick;
+    public final AiResultCallback unavailableMessage;
+
+    public PlansAdapter(
+            List<PlanListItem> rows,
+            PlanPurchaseHandler onPlanClick,
+            PlanPurchaseHandler onAddonClick,
+            androidx.lifecycle.l0_2 unavailableMessage
+    ) {
+        RuntimeChecks.checkParameter(rows, "rows");
+        this.rows = rows;
+        this.onPlanClick = onPlanClick;
+        this.onAddonClick = onAddonClick;
+        this.unavailableMessage = unavailableMessage;
+    }
+
+    @Override
+    public int getItemCount() {
+        return rows.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Any row that is not a header, add-on rows included, uses the plan card layout.
+        return rows.get(position) instanceof HeaderItem2 ? TYPE_SECTION : TYPE_PLAN;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        PlanListItem row = rows.get(position);
+        if (row instanceof HeaderItem2) {
+            String title = ((HeaderItem2) row).title;
+            ((SectionLabelViewHolder) holder).sectionLabel.setText(title);
+        } else if (row instanceof PlanItem2) {
+            PlanViewHolder ph = (PlanViewHolder) holder;
+            PlanData plan = ((PlanItem2) row).plan;
+            // Rows still render when the server omits fields: a null name becomes "Plan" and a
+            // null price counts as 0.
+            ph.planName.setText(plan.getName() != null ? plan.getName() : "Plan");
+            Integer days = plan.getDurationDays();
+            double price = plan.getPrice() != null ? plan.getPrice() : 0.0;
+            // The duration suffix is added only to paid plans with a positive day count, e.g.
+            // price 199.0 and 30 days give "₹199 / 30 days".
+            String rupees = price > 0 ? formatPrice(plan.getPrice()) : "Free";
+            if (price > 0 && days != null && days > 0) rupees += " / " + days + " days";
+            ph.price.setText(rupees);
+
+            List<String> bullets = new ArrayList<>();
+            if (plan.getDescription() != null && !StringUtils.isBlank(plan.getDescription()))
+                bullets.add(plan.getDescription());
+            Integer limit = plan.getDailyLimit();
+            // A missing daily limit is shown as 20 requests.
+            bullets.add("Daily limit: " + (limit != null ? limit : 20) + " requests");
+            if (!StringUtils.isBlank(plan.getFeatures()))
+                bullets.add("Includes: " + plan.getFeatures());
+            if (Boolean.TRUE.equals(plan.isPopular())) bullets.add("Most popular");
+            // Only free plans, meaning a null or non-positive price, ask unavailableMessage. Paid
+            // plans never show an unavailable reason.
+            String soonReason = (plan.getPrice() == null || plan.getPrice() <= 0)
+                    ? (String) unavailableMessage.invoke() : null;
+            if (soonReason != null) bullets.add(soonReason);
+            ph.description.setText(ListOpsKt.joinToString(bullets, "\n", null, null, null, 62));
+
+            Button btn = ph.subscribeButton;
+            if (soonReason != null) {
+                btn.setText(R.string.unavailable);
+                btn.setEnabled(false);
+                // Views are recycled, so the listener from a previously bound row has to be
+                // removed here.
+                btn.setOnClickListener(null);
+            } else {
+                btn.setText(R.string.subscribe);
+                // Re-enables the button in case this holder last showed an unavailable free plan.
+                btn.setEnabled(true);
+                btn.setOnClickListener(new PlanClickListener(this, 0, plan));
+            }
+        } else if (row instanceof AddonItem2) {
+            PlanViewHolder ph = (PlanViewHolder) holder;
+            AddonPackData pack = ((AddonItem2) row).pack;
+            ph.planName.setText(pack.getName() != null ? pack.getName() : "Add-on pack");
+            double price = pack.getPrice() != null ? pack.getPrice() : 0.0;
+            ph.price.setText(price > 0 ? formatPrice(pack.getPrice()) : "Free");
+
+            List<String> bullets = new ArrayList<>();
+            String desc = (pack.getDescription() != null && !StringUtils.isBlank(pack.getDescription()))
+                    ? pack.getDescription() : null;
+            if (desc != null) bullets.add(desc);
+            // The bonus line is skipped when the description already mentions a bonus
+            Integer bonus = pack.getBonusRequests();
+            if (bonus != null && (desc == null || !StringUtils.contains(desc, "bonus", true)))
+                bullets.add(ph.itemView.getContext().getString(R.string.bonus_requests, bonus));
+            if (Boolean.TRUE.equals(pack.getIsPopular())) bullets.add("Best value");
+            ph.description.setText(ListOpsKt.joinToString(bullets, "\n", null, null, null, 62));
+            ph.subscribeButton.setText(R.string.buy);
+            // Re-enables the button in case this holder last showed an unavailable free plan.
+            ph.subscribeButton.setEnabled(true);
+            ph.subscribeButton.setOnClickListener(new PlanClickListener(this, 1, pack));
+        }
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        RuntimeChecks.checkParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // Every view type other than TYPE_SECTION inflates item_plan.
+        if (viewType == TYPE_SECTION) {
+            View v = inflater.inflate(R.layout.item_section, parent, false);
+            RuntimeChecks.checkExpression(v, "inflate(...)");
+            return new SectionLabelViewHolder(v);
+        }
+        View v = inflater.inflate(R.layout.item_plan, parent, false);
+        RuntimeChecks.checkExpression(v, "inflate(...)");
+        return new PlanViewHolder(v);
+    }
+
+    /** Whole amounts are shown without a decimal part. */
+    public static String formatPrice(double price) {
+        // The cast truncates toward zero. The decimal part is shown only when it is non-zero, e.g.
+        // 199.0 gives "₹199" and 199.5 gives "₹199.5".
+        long whole = (long) price;
+        return "₹" + (price == whole ? String.valueOf(whole) : String.valueOf(price));
+    }
+}

@@ -1,0 +1,137 @@
+package app.screens;
+
+import com.brirara.SettingsActivity;
+
+import editor.PreferencesEditor;
+import functions.AiJob;
+import lambdas.LambdaBase;
+import results.NoResult;
+import storage.AppPreferences;
+import support.RuntimeSupport;
+
+/**
+ * Persists a boolean preference when the corresponding toggle changes.
+ */
+public final class PreferenceToggleListener extends LambdaBase implements AiJob {
+    /**
+     * Selects the preference key: 0 key_preview, 1 hold_symbols, 2 suggestions, 3 theme_dark, 4
+     * number_row, 5 vibrate, 6 sound, 7 auto_space; any other value writes auto_caps.
+     */
+    public final int kind;
+    public final SettingsActivity activity;
+
+    public PreferenceToggleListener(SettingsActivity settingsActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = settingsActivity;
+    }
+
+    /**
+     * Writes one boolean under the key chosen by kind. The activity's prefs must be set before the
+     * first toggle, or this throws.
+     */
+    public final void applyPreference(boolean z) {
+        switch (this.kind) {
+            case 0:
+                AppPreferences appPreferences = this.activity.prefs;
+                if (appPreferences == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit = (PreferencesEditor) appPreferences.sharedPreferences.edit();
+                edit.putBoolean("key_preview", z);
+                edit.apply();
+                return;
+            case 1:
+                AppPreferences appPreferences2 = this.activity.prefs;
+                if (appPreferences2 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit2 = (PreferencesEditor) appPreferences2.sharedPreferences.edit();
+                edit2.putBoolean("hold_symbols", z);
+                edit2.apply();
+                return;
+            case 2:
+                AppPreferences appPreferences3 = this.activity.prefs;
+                if (appPreferences3 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit3 = (PreferencesEditor) appPreferences3.sharedPreferences.edit();
+                edit3.putBoolean("suggestions", z);
+                edit3.apply();
+                return;
+            case 3:
+                AppPreferences appPreferences4 = this.activity.prefs;
+                if (appPreferences4 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit4 = (PreferencesEditor) appPreferences4.sharedPreferences.edit();
+                edit4.putBoolean("theme_dark", z);
+                edit4.apply();
+                return;
+            case 4:
+                AppPreferences appPreferences5 = this.activity.prefs;
+                if (appPreferences5 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit5 = (PreferencesEditor) appPreferences5.sharedPreferences.edit();
+                edit5.putBoolean("number_row", z);
+                edit5.apply();
+                return;
+            case 5:
+                AppPreferences appPreferences6 = this.activity.prefs;
+                if (appPreferences6 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit6 = (PreferencesEditor) appPreferences6.sharedPreferences.edit();
+                edit6.putBoolean("vibrate", z);
+                edit6.apply();
+                return;
+            case 6:
+                AppPreferences appPreferences7 = this.activity.prefs;
+                if (appPreferences7 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit7 = (PreferencesEditor) appPreferences7.sharedPreferences.edit();
+                edit7.putBoolean("sound", z);
+                edit7.apply();
+                return;
+            case 7:
+                AppPreferences appPreferences8 = this.activity.prefs;
+                if (appPreferences8 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit8 = (PreferencesEditor) appPreferences8.sharedPreferences.edit();
+                edit8.putBoolean("auto_space", z);
+                edit8.apply();
+                return;
+            // Reached by every kind outside 0..7, including negatives, so an unexpected kind
+            // silently writes auto_caps.
+            default:
+                AppPreferences appPreferences9 = this.activity.prefs;
+                if (appPreferences9 == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit9 = (PreferencesEditor) appPreferences9.sharedPreferences.edit();
+                edit9.putBoolean("auto_caps", z);
+                edit9.apply();
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Boolean; null or another type throws before anything is
+        // stored.
+        applyPreference(((Boolean) obj).booleanValue());
+        return NoResult.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.screens
+
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.prefs.AppPreferences
+
+class PromptDialogListener(
+    val owner: FeatureDialogFragment,
+    val input: EditText,
+    val progress: ProgressBar,
+    val status: TextView,
+    val feature: String,
+    val prefs: AppPreferences,
+    val promptInput: EditText,
+) : DialogInterface.OnShowListener {
+    /**
+     * Buttons exist only once the dialog is shown. Replacing the positive button's click listener
+     * stops the dialog from being dismissed automatically on click.
+     */
+    override fun onShow(dialog: DialogInterface?) {
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+            .setOnClickListener(
+                GenerateClickListener(
+                    owner,
+                    input,
+                    progress,
+                    status,
+                    feature,
+                    prefs,
+                    promptInput
+                )
+            )
+    }
+}

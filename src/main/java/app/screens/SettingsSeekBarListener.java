@@ -1,0 +1,110 @@
+package app.screens;
+
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.brirara.SettingsActivity;
+
+import common.CommonUtils;
+import editor.PreferencesEditor;
+import app.ai.KeyFeedback;
+import storage.AppPreferences;
+import support.RuntimeSupport;
+
+/** Seekbars for keyboard height, vibration strength and key sound volume. */
+public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    /**
+     * 0 keyboard height, 1 vibration strength, any other value key sound volume.
+     */
+    public final int kind;
+    public final SettingsActivity activity;
+
+    public SettingsSeekBarListener(SettingsActivity settingsActivity, int i) {
+        this.kind = i;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (this.kind) {
+            case 0:
+                AppPreferences appPreferences = this.activity.prefs;
+                if (appPreferences == null) {
+                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    throw null;
+                }
+                PreferencesEditor edit = (PreferencesEditor) appPreferences.sharedPreferences.edit();
+                // Stored with an offset of 28, e.g. progress 0 saves 28 and progress 40 saves 68.
+                // This case saves on every change, including ones not made by the user.
+                edit.putInt("kb_height", i + 28);
+                edit.apply();
+                return;
+            case 1:
+                // Only user drags save and play a preview, so setting the progress in code does
+                // not vibrate.
+                if (z) {
+                    AppPreferences appPreferences2 = this.activity.prefs;
+                    if (appPreferences2 == null) {
+                        RuntimeSupport.throwUninitializedProperty("prefs");
+                        throw null;
+                    }
+                    PreferencesEditor edit2 = (PreferencesEditor) appPreferences2.sharedPreferences.edit();
+                    // Offset 20 then clamped to 20..100, e.g. progress 0 saves 20, progress 90
+                    // gives 110 and saves 100.
+                    edit2.putInt("vibrate_strength", CommonUtils.clamp(i + 20, 20, 100));
+                    edit2.apply();
+                    KeyFeedback keyFeedback = (KeyFeedback) this.activity.soundHolder.getValue();
+                    AppPreferences appPreferences3 = this.activity.prefs;
+                    if (appPreferences3 != null) {
+                        // The preview uses the strength read back from prefs, not the raw
+                        // progress.
+                        keyFeedback.vibrate(appPreferences3.vibrateStrength());
+                    } else {
+                        RuntimeSupport.throwUninitializedProperty("prefs");
+                        throw null;
+                    }
+                }
+                return;
+            default:
+                if (z) {
+                    AppPreferences appPreferences4 = this.activity.prefs;
+                    if (appPreferences4 == null) {
+                        RuntimeSupport.throwUninitializedProperty("prefs");
+                        throw null;
+                    }
+                    PreferencesEditor edit3 = (PreferencesEditor) appPreferences4.sharedPreferences.edit();
+                    // Clamped to 0..100 for storage, while the preview sound receives the raw
+                    // progress.
+                    edit3.putInt("sound_volume", CommonUtils.clamp(i, 0, 100));
+                    edit3.apply();
+                    ((KeyFeedback) this.activity.soundHolder.getValue()).playSound(i);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Values are saved during the drag; release only confirms with a short toast, where 0 is
+     * Toast.LENGTH_SHORT.
+     */
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int i = this.kind;
+        SettingsActivity settingsActivity = this.activity;
+        switch (i) {
+            case 0:
+                Toast.makeText(settingsActivity, "Height saved", 0).show();
+                return;
+            case 1:
+                Toast.makeText(settingsActivity, "Vibration strength saved", 0).show();
+                return;
+            default:
+                Toast.makeText(settingsActivity, "Key sound volume saved", 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.brirara;
+
+import android.app.Application;
+
+public final class BriraRaApp extends Application {
+    public static volatile BriraRaApp instance;
+    public storage.AppPreferences prefs;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        storage.AppPreferences appPrefs;
+        appPrefs = storage.AppPreferences.Companion.getInstance(this);
+        this.prefs = appPrefs;
+        // Published after prefs is set, so any thread that sees instance through this volatile
+        // field also sees prefs.
+        BriraRaApp.instance = this;
+    }
+}

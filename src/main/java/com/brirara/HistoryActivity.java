@@ -1,0 +1,37 @@
+package com.brirara;
+
+/** Loads and shows the user's history. */
+public final class HistoryActivity extends d.l_2 {
+
+    public final z4.c_2 scope;
+
+    /**
+     * Handed to the adapter at creation; the list shown is built from this field.
+     */
+    public final java.util.ArrayList items = new java.util.ArrayList();
+    public app.screens.HistoryAdapter adapter;
+    public android.widget.ProgressBar progress;
+
+    public HistoryActivity() {
+        // Reading the dispatcher field loads its holder class before the scope is built.
+        a5.d_2 dispatcher = x4.c0_2.a;
+        scope = t3.m_2.d(z4.n_2.a);
+    }
+
+    @Override
+    public final void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        progress = findViewById(R.id.progress);
+
+        adapter = new app.screens.HistoryAdapter(items);
+        final androidx.recyclerview.widget.RecyclerView recycler =
+                findViewById(R.id.recycler_history);
+        recycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1));
+        recycler.setAdapter(adapter);
+
+        // Loading starts only after the adapter is attached, so loaded results have a list to
+        // appear in.
+        h4.a_2.Z0(scope, new app.screens.HistoryLoader(this, null));
+    }
+}

@@ -1,0 +1,31 @@
+package com.brirara;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import d.l_2;
+
+/**
+ * In-app web view: shows the page from the "url" extra, or the default site.
+ */
+public final class WebViewActivity extends l_2 {
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_webview);
+
+    WebView webView = findViewById(R.id.webview);
+    webView.getSettings().setJavaScriptEnabled(false);
+    // -1 is WebSettings.LOAD_DEFAULT.
+    int cacheMode = -1;
+    webView.getSettings().setCacheMode(cacheMode);
+    // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
+    // browser.
+    webView.setWebViewClient(new WebViewClient());
+    String urlExtra = getIntent().getStringExtra("url");
+    // If there is no "url" extra, the default site is shown.
+    webView.loadUrl(urlExtra != null ? urlExtra
+        : "https://keyboard.example");
+  }
+}

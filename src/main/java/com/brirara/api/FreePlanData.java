@@ -1,0 +1,71 @@
+package com.brirara.api;
+
+import h4.a_2;
+
+import w3.c_2;
+
+public final class FreePlanData {
+  /**
+   * planId, claimedAt and hoursLeft have no getters. They take part only in equals, hashCode and
+   * toString.
+   */
+  @c_2("plan_id")
+  private final Long planId = null;
+  @c_2("cooldown_hours")
+  private final Integer cooldownHours = null;
+  @c_2("can_claim")
+  private final Boolean canClaim = null;
+  @c_2("claimed_at")
+  private final String claimedAt = null;
+  @c_2("hours_left")
+  private final Double hoursLeft = null;
+  private final String message = null;
+
+  /**
+   * Null means the claim state is unknown. Unboxing it without a null check throws
+   * NullPointerException.
+   */
+  public final Boolean getCanClaim() {
+    return this.canClaim;
+  }
+
+  /**
+   * Boxed, so a null cooldown stays distinct from a cooldown of 0 hours.
+   */
+  public final Integer getCooldownHours() {
+    return this.cooldownHours;
+  }
+
+  public final String getMessage() {
+    return this.message;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof FreePlanData o)) return false;
+    if (!a_2.g(planId, o.planId)) return false;
+    if (!a_2.g(cooldownHours, o.cooldownHours)) return false;
+    if (!a_2.g(canClaim, o.canClaim)) return false;
+    if (!a_2.g(claimedAt, o.claimedAt)) return false;
+    if (!a_2.g(hoursLeft, o.hoursLeft)) return false;
+    return a_2.g(message, o.message);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = planId == null ? 0 : planId.hashCode();
+    result = 31 * result + (cooldownHours == null ? 0 : cooldownHours.hashCode());
+    result = 31 * result + (canClaim == null ? 0 : canClaim.hashCode());
+    result = 31 * result + (claimedAt == null ? 0 : claimedAt.hashCode());
+    result = 31 * result + (hoursLeft == null ? 0 : hoursLeft.hashCode());
+    result = 31 * result + (message == null ? 0 : message.hashCode());
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "FreePlanData(planId=" + planId + ", cooldownHours=" + cooldownHours + ", canClaim=" + canClaim
+        + ", claimedAt=" + claimedAt + ", hoursLeft=" + hoursLeft + ", message=" + message + ")";
+  }
+}

@@ -1,0 +1,97 @@
+package com.brirara.api;
+
+import h4.a_2;
+
+import w3.c_2;
+
+/**
+ * Each text has two candidate fields. The getters prefer the first field of each pair and fall
+ * back to the second.
+ */
+public final class HistoryData {
+  private final Long id = null;
+  private final String feature = null;
+  @c_2("input_text")
+  private final String inputText = null;
+  @c_2("input")
+  private final String input = null;
+  @c_2("output_text")
+  private final String outputText = null;
+  @c_2("output")
+  private final String output = null;
+  private final String tone = null;
+  private final String language = null;
+  @c_2("created_at")
+  private final String createdAt = null;
+
+  public final String getCreatedAt() {
+    return this.createdAt;
+  }
+
+  public final String getFeature() {
+    return this.feature;
+  }
+
+  /**
+   * Checks inputText, then input, then the empty string, so this never returns null. An empty
+   * inputText still wins over a non-empty input, because only null triggers the fallback.
+   */
+  public final String getInputText() {
+    String str = this.inputText;
+    if (str != null) {
+      return str;
+    }
+    String str2 = this.input;
+    return str2 == null ? "" : str2;
+  }
+
+  /**
+   * Uses the same order for output: outputText, then output, then "".
+   */
+  public final String getOutputText() {
+    String str = this.outputText;
+    if (str != null) {
+      return str;
+    }
+    String str2 = this.output;
+    return str2 == null ? "" : str2;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof HistoryData o)) return false;
+    // Compares the raw fields, not the getters. An inputText of "a" and an input of "a" are not
+    // equal, even though both getInputText calls return "a".
+    if (!a_2.g(id, o.id)) return false;
+    if (!a_2.g(feature, o.feature)) return false;
+    if (!a_2.g(inputText, o.inputText)) return false;
+    if (!a_2.g(input, o.input)) return false;
+    if (!a_2.g(outputText, o.outputText)) return false;
+    if (!a_2.g(output, o.output)) return false;
+    if (!a_2.g(tone, o.tone)) return false;
+    if (!a_2.g(language, o.language)) return false;
+    return a_2.g(createdAt, o.createdAt);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = id == null ? 0 : id.hashCode();
+    result = 31 * result + (feature == null ? 0 : feature.hashCode());
+    result = 31 * result + (inputText == null ? 0 : inputText.hashCode());
+    result = 31 * result + (input == null ? 0 : input.hashCode());
+    result = 31 * result + (outputText == null ? 0 : outputText.hashCode());
+    result = 31 * result + (output == null ? 0 : output.hashCode());
+    result = 31 * result + (tone == null ? 0 : tone.hashCode());
+    result = 31 * result + (language == null ? 0 : language.hashCode());
+    result = 31 * result + (createdAt == null ? 0 : createdAt.hashCode());
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "HistoryData(id=" + id + ", feature=" + feature + ", inputText=" + inputText + ", input=" + input
+        + ", outputText=" + outputText + ", output=" + output + ", tone=" + tone + ", language=" + language
+        + ", createdAt=" + createdAt + ")";
+  }
+}

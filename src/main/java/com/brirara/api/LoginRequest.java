@@ -1,0 +1,39 @@
+package com.brirara.api;
+
+import h4.a_2;
+
+/**
+ * Unlike the response types, these fields are set only by the constructor.
+ */
+public final class LoginRequest {
+  private final String username;
+  private final String password;
+
+  public LoginRequest(String username, String password) {
+    a_2.v(username, "username");
+    a_2.v(password, "password");
+    this.username = username;
+    this.password = password;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof LoginRequest o)) return false;
+    if (!a_2.g(username, o.username)) return false;
+    return a_2.g(password, o.password);
+  }
+
+  @Override
+  public int hashCode() {
+    // Calls hashCode on both fields directly, so username and password must not be null here.
+    int result = username.hashCode();
+    result = 31 * result + password.hashCode();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "LoginRequest(username=" + username + ", password=" + password + ")";
+  }
+}

@@ -1,0 +1,50 @@
+package com.brirara.api;
+
+import h4.a_2;
+
+import w3.c_2;
+
+public final class PaymentVerifyRequest {
+  @c_2("razorpay_order_id")
+  private final String orderId;
+  @c_2("razorpay_payment_id")
+  private final String paymentId;
+  @c_2("razorpay_signature")
+  private final String signature;
+
+  /**
+   * orderId and signature go through a_2.v, but paymentId does not and may be null.
+   */
+  public PaymentVerifyRequest(String orderId, String paymentId, String signature) {
+    a_2.v(orderId, "orderId");
+    a_2.v(signature, "signature");
+    this.orderId = orderId;
+    this.paymentId = paymentId;
+    this.signature = signature;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof PaymentVerifyRequest o)) return false;
+    if (!a_2.g(orderId, o.orderId)) return false;
+    if (!a_2.g(paymentId, o.paymentId)) return false;
+    return a_2.g(signature, o.signature);
+  }
+
+  @Override
+  public int hashCode() {
+    // orderId and signature are hashed directly and must be non-null. A null paymentId counts as
+    // 0.
+    int result = orderId.hashCode();
+    result = 31 * result + (paymentId == null ? 0 : paymentId.hashCode());
+    result = 31 * result + signature.hashCode();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "PaymentVerifyRequest(orderId=" + orderId + ", paymentId=" + paymentId + ", signature="
+        + signature + ")";
+  }
+}

@@ -1,0 +1,46 @@
+package com.brirara.api;
+
+import text.TextFormat;
+
+import util.Values;
+
+import json.JsonName;
+
+/**
+ * Holds the verification_token value. Like UserData, its only field starts null and can only be
+ * written reflectively.
+ */
+public final class VerifyOtpData {
+    @JsonName("verification_token")
+    private final String verificationToken = null;
+
+    public final String getVerificationToken() {
+        return this.verificationToken;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof VerifyOtpData)) {
+            return false;
+        }
+        if (!Values.equal(this.verificationToken, ((VerifyOtpData) obj).verificationToken)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null token hashes to 0.
+        String verificationToken = this.verificationToken;
+        return verificationToken == null ? 0 : verificationToken.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return TextFormat.join("VerifyOtpData(verificationToken=", this.verificationToken, ")");
+    }
+}
