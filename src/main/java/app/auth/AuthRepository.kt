@@ -1,6 +1,6 @@
 package app.auth
 
-import app.prefs.AppPreferences
+import storage.AppPreferences
 import com.brirara.api.ApiClient
 import com.brirara.api.ApiErrors
 import com.brirara.api.LoginRequest
@@ -57,8 +57,8 @@ class AuthRepository(private val session: AppPreferences) {
                 cacheUser(data.user, session.username)
                 // These writes run after cacheUser, so subscription values override the user's
                 // bonus and end date.
-                data.bonus?.remaining?.let { session.prefs.edit().putInt("bonus_remaining", it).apply() }
-                data.currentPlan?.endDate?.let { session.prefs.edit().putString("plan_end_date", it).apply() }
+                data.bonus?.remaining?.let { session.sharedPreferences.edit().putInt("bonus_remaining", it).apply() }
+                data.currentPlan?.endDate?.let { session.sharedPreferences.edit().putString("plan_end_date", it).apply() }
             }
         } catch (e: Exception) {
             null
@@ -69,7 +69,7 @@ class AuthRepository(private val session: AppPreferences) {
      * Only non-null fields are written; absent fields keep their earlier cached values.
      */
     private fun cacheUser(user: UserData?, username: String) {
-        val prefs = session.prefs
+        val prefs = session.sharedPreferences
         // The server's username wins over the one entered locally
         prefs.edit().putString("username", user?.username ?: username).apply()
         user?.displayName?.let { prefs.edit().putString("display_name", it).apply() }
@@ -80,12 +80,9 @@ class AuthRepository(private val session: AppPreferences) {
         user?.subscriptionEndDate?.let { prefs.edit().putString("plan_end_date", it).apply() }
     }
 
-    /**
-     * Returns AuthSuccess or AuthFailure typed as Any, so callers must check the type.
-     */
-    suspend fun login(username: String, password: String): Any {
+    suspend fun login(username: String, password: String): AuthResult {
         return try {
-            val response = ApiClient.api.login(LoginRequest(username = username, password = password))
+            val response = ApiClient.api.login(LoginRequest(username, password))
             val payload = response.data
             // Token and user may come at the top level or inside the payload
             val token = response.token ?: payload?.token
@@ -93,7 +90,7 @@ class AuthRepository(private val session: AppPreferences) {
             // Success without a non-empty token counts as failure. The token is saved before the
             // user is cached.
             if (response.isSuccess && !token.isNullOrEmpty()) {
-                session.prefs.edit().putString("auth_token", token).apply()
+                session.sharedPreferences.edit().putString("auth_token", token).apply()
                 cacheUser(user, username)
                 AuthSuccess(user)
             } else {
@@ -104,22 +101,16 @@ class AuthRepository(private val session: AppPreferences) {
         }
     }
 
-    suspend fun register(username: String, displayName: String, email: String, password: String): Any {
+    suspend fun register(username: String, email: String, password: String, verificationToken: String): AuthResult {
         return try {
             val response = ApiClient.api.register(
-                RegisterRequest(
-                    username = username,
-                    email = email,
-                    displayName = displayName,
-                    password = password,
-                    deviceId = session.deviceId
-                )
+                RegisterRequest(username, password, email, verificationToken, session.language())
             )
             val payload = response.data
             val token = response.token ?: payload?.token
             val user = response.user ?: payload?.user
             if (response.isSuccess && !token.isNullOrEmpty()) {
-                session.prefs.edit().putString("auth_token", token).apply()
+                session.sharedPreferences.edit().putString("auth_token", token).apply()
                 cacheUser(user, username)
                 AuthSuccess(user)
             } else {
@@ -130,12 +121,12 @@ class AuthRepository(private val session: AppPreferences) {
         }
     }
 
-    suspend fun sendOtp(email: String, purpose: String): Any {
+    suspend fun sendOtp(email: String, purpose: String): OtpResult {
         return try {
-            val response = ApiClient.api.sendOtp(SendOtpRequest(email = email, purpose = purpose))
+            val response = ApiClient.api.sendOtp(SendOtpRequest(email, purpose))
             if (response.isSuccess) {
-                // The OTP from the reply, if any, is passed on as devHint.
-                OtpSent(devHint = response.otp, warning = response.warning)
+                // The OTP from the reply, if any, is passed on as devCode.
+                OtpSent(devCode = response.otp, warning = response.warning)
             } else {
                 OtpFailure(response.error ?: "Could not send OTP")
             }
@@ -146,7 +137,7 @@ class AuthRepository(private val session: AppPreferences) {
 
     suspend fun verifyOtp(email: String, otp: String, purpose: String): Pair<Boolean, String?> {
         return try {
-            val response = ApiClient.api.verifyOtp(VerifyOtpRequest(email = email, otp = otp, purpose = purpose))
+            val response = ApiClient.api.verifyOtp(VerifyOtpRequest(email, otp, purpose))
             // The token nested in data takes precedence over the top-level one.
             val token = response.data?.verificationToken ?: response.token
             if (response.isSuccess && !token.isNullOrEmpty()) {
@@ -159,15 +150,10 @@ class AuthRepository(private val session: AppPreferences) {
         }
     }
 
-    suspend fun resetPassword(email: String, verificationToken: String, newPassword: String): Any {
+    suspend fun resetPassword(email: String, verificationToken: String, newPassword: String): AuthResult {
         return try {
             val response = ApiClient.api.resetPassword(
-                ResetPasswordRequest(
-                    email = email,
-                    verificationToken = verificationToken,
-                    newPassword = newPassword,
-                    confirmPassword = newPassword
-                )
+                ResetPasswordRequest(email, verificationToken, newPassword, newPassword)
             )
             if (response.isSuccess) {
                 AuthSuccess(null)

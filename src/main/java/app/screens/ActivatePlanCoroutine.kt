@@ -9,20 +9,19 @@ import com.brirara.api.ApiResponse
 import com.brirara.api.SubscribeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Runs a plan or add-on purchase request. When the server asks for payment, opens checkout
  * with the returned order; otherwise shows the result as a toast.
  */
-suspend fun activatePlan(planPurchaseActivity: PlansActivity, isAddon: Boolean, block: suspend () -> ApiResponse) {
-    planPurchaseActivity.progress.visibility = View.VISIBLE
+suspend fun activatePlan(planPurchaseActivity: PlansActivity, isAddon: Boolean, block: suspend () -> ApiResponse<SubscribeData>) {
+    planPurchaseActivity.progressBar.visibility = View.VISIBLE
     try {
         // The request runs on the IO dispatcher. The code after it, which touches views and shows
         // toasts, runs on the caller's context.
-        val response: ApiResponse = withContext(Dispatchers.IO) { block() }
-        // If data is some other type, this cast throws, and the catch below shows the error as a
-        // toast.
-        val data = response.data as SubscribeData?
+        val response: ApiResponse<SubscribeData> = withContext(Dispatchers.IO) { block() }
+        val data = response.data
         if (response.isSuccess == true && data?.isPaymentPending == true) {
             // Add-on purchases set sandboxMode to true and plans set it to false. This happens
             // before startCheckout opens.
@@ -47,6 +46,14 @@ suspend fun activatePlan(planPurchaseActivity: PlansActivity, isAddon: Boolean, 
         Toast.makeText(planPurchaseActivity, ApiErrors.describeError(e), Toast.LENGTH_LONG).show()
     } finally {
         // Runs on every path, including thrown exceptions, so the spinner is always hidden.
-        planPurchaseActivity.progress.visibility = View.GONE
+        planPurchaseActivity.progressBar.visibility = View.GONE
     }
+}
+
+/** [activatePlan] as a coroutine body that Java code launches. */
+class ActivatePlanCoroutine(
+    private val activity: PlansActivity, private val isAddon: Boolean,
+    private val block: suspend () -> ApiResponse<SubscribeData>, completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = activatePlan(activity, isAddon, block)
 }

@@ -1,13 +1,17 @@
 package app.screens
 
 import com.brirara.api.ApiClient
+import com.brirara.api.ApiResponse
 import com.brirara.api.BuyAddonRequest
+import com.brirara.api.SubscribeData
+import kotlin.coroutines.Continuation
 
 /** Sends the buy request for an add-on pack. */
-internal class AddonPurchaser(private val addonId: Long) {
+internal class AddonPurchaser(private val addonId: Long, completion: Continuation<*>?) :
+    suspend () -> ApiResponse<SubscribeData> {
 
     /**
      * Returns the API response unchanged; errors from the call reach the caller.
      */
-    suspend operator fun invoke() = ApiClient.api.buyAddon(BuyAddonRequest(addonId))
+    override suspend operator fun invoke() = ApiClient.api.buyAddon(BuyAddonRequest(addonId))
 }

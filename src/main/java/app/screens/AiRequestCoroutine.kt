@@ -1,7 +1,7 @@
 package app.screens
 
 import android.widget.EditText
-import app.prefs.AppPreferences
+import storage.AppPreferences
 import com.brirara.api.AiTextRequest
 import com.brirara.api.ApiClient
 import com.brirara.api.ApiResponse
@@ -11,7 +11,7 @@ import com.brirara.api.ToneRequest
 /** Calls the right AI endpoint for the given action. */
 suspend fun aiRequest(
     action: String, text: String, prefs: AppPreferences, toneInput: EditText,
-): ApiResponse {
+): ApiResponse<*> {
     val api = ApiClient.api
     // Any action other than rewrite, reply or tone goes to the generate endpoint.
     return when (action) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.prefs.AppPreferences
+import storage.AppPreferences
 import com.brirara.R
 import com.brirara.api.ApiErrors
 import com.brirara.api.GenerateData
@@ -12,6 +12,7 @@ import com.brirara.api.ReplyData
 import com.brirara.api.RewriteData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import retrofit2.HttpException
 
 /** Runs the request, then shows the generated text (or a clean error message). */
@@ -61,4 +62,18 @@ suspend fun aiResult(
         // Cleared on every path so a new request can start.
         owner.generating = false
     }
+}
+
+/** [aiResult] as a coroutine body that Java code launches. */
+class AiResultCoroutine(
+    private val action: String,
+    private val output: TextView,
+    private val owner: FeatureDialogFragment,
+    private val progress: ProgressBar,
+    private val feature: String,
+    private val prefs: AppPreferences,
+    private val toneInput: EditText,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = aiResult(action, output, owner, progress, feature, prefs, toneInput)
 }

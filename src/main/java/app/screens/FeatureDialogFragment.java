@@ -18,7 +18,6 @@ import dialogs.DialogParams;
 import dispatchers.DispatcherDefaults;
 import scheduler.BackgroundScheduler;
 import scopes.TaskScope;
-import scopes.UnconfinedDispatcher;
 import storage.AppPreferences;
 import support.RuntimeSupport;
 
@@ -38,20 +37,20 @@ public final class FeatureDialogFragment extends DialogFragment {
      * back to "grammar".
      */
     @Override
-    public final Dialog O() {
-        BaseBundle bundle = this.f;
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        BaseBundle bundle = getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         }
         String string = bundle.getString("feature");
         String str2 = string == null ? "grammar" : string;
-        LayoutInflater layoutInflater = this.K;
-        View inflate = (layoutInflater == null ? I() : layoutInflater).inflate(R.layout.dialog_feature, null);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View inflate = layoutInflater.inflate(R.layout.dialog_feature, null);
         EditText editText = (EditText) inflate.findViewById(R.id.et_input);
         EditText editText2 = (EditText) inflate.findViewById(R.id.et_tone);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_output);
-        AppPreferences appPreferences = AppPreferences.Companion.getInstance(J());
+        AppPreferences appPreferences = AppPreferences.Companion.getInstance(requireContext());
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_feature_title);
         // The hash narrows the choice and equals confirms it. Any value that matches neither tone,
         // reply nor rewrite gets the grammar title.
@@ -86,7 +85,7 @@ public final class FeatureDialogFragment extends DialogFragment {
         if (RuntimeSupport.areEqual(str2, "tone")) {
             editText2.setVisibility(0);
         }
-        DialogBuilder builder = new DialogBuilder(J());
+        DialogBuilder builder = new DialogBuilder(requireContext());
         DialogParams params = (DialogParams) builder.params;
         params.view = inflate;
         DismissClickListener dismissClickListener = new DismissClickListener();
@@ -105,6 +104,7 @@ public final class FeatureDialogFragment extends DialogFragment {
     public FeatureDialogFragment() {
         BackgroundScheduler scheduler = DispatcherDefaults.DEFAULT;
         // The request scope is created with the fragment, so a request can start on the first Run.
-        this.scope = CommonUtils.createScope(UnconfinedDispatcher.INSTANCE);
+        // Its results update the dialog's views, so it runs on the main thread.
+        this.scope = CommonUtils.createScope(kotlinx.coroutines.Dispatchers.getMain());
     }
 }

@@ -1,6 +1,7 @@
 package app.screens
 
 import com.brirara.ForgotPasswordActivity
+import kotlin.coroutines.Continuation
 
 /**
  * Submits the reset code and new password of the Forgot screen. On success it moves to
@@ -12,7 +13,7 @@ suspend fun forgotPassword(
 ) {
     // Loading stays shown across the suspending reset call.
     ForgotPasswordActivity.setLoading(forgotPasswordActivity, true)
-    val result: app.auth.AuthResult = ForgotPasswordActivity.getViewModel(
+    val result: app.auth.AuthResult = ForgotPasswordActivity.getAuthRepository(
             forgotPasswordActivity).resetPassword(
             forgotPasswordActivity.email,
             code, newPassword)
@@ -22,6 +23,14 @@ suspend fun forgotPassword(
     if (result is app.auth.AuthSuccess) {
         forgotPasswordActivity.showStep(4)
     } else if (result is app.auth.AuthFailure) {
-        forgotPasswordActivity.showStatus(result.message, true)
+        forgotPasswordActivity.showStatus(result.reason, true)
     }
+}
+
+/** [forgotPassword] as a coroutine body that Java code launches. */
+class ForgotPasswordCoroutine(
+    private val activity: ForgotPasswordActivity, private val code: String, private val newPassword: String,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = forgotPassword(activity, code, newPassword)
 }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.brirara.HistoryActivity
 import com.brirara.api.ApiClient
 import com.brirara.api.ApiErrors
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,4 +31,9 @@ suspend fun loadHistory(activity: HistoryActivity) {
     } finally {
         activity.progress.visibility = View.GONE
     }
+}
+
+/** [loadHistory] as a coroutine body that Java code launches. */
+class HistoryLoader(private val activity: HistoryActivity, completion: Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() = loadHistory(activity)
 }

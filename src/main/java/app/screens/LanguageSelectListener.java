@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -7,7 +8,6 @@ import com.brirara.SettingsActivity;
 
 import java.util.List;
 
-import editor.PreferencesEditor;
 import storage.AppPreferences;
 import support.RuntimeSupport;
 
@@ -35,7 +35,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
         // adapter's items.
         String str = (String) this.languages.get(i);
         RuntimeSupport.checkParameterNotNull(str, "value");
-        PreferencesEditor edit = (PreferencesEditor) appPreferences.sharedPreferences.edit();
+        SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
         edit.putString("language", str);
         edit.apply();
     }

@@ -4,10 +4,11 @@ import android.widget.Toast
 import app.auth.AuthFailure
 import app.auth.AuthSuccess
 import com.brirara.LoginActivity
+import kotlin.coroutines.Continuation
 
 suspend fun submitLogin(activity: LoginActivity, email: String, password: String) {
     LoginActivity.setLoading(activity, true)
-    val result = activity.repository.value.login(email, password)
+    val result = activity.viewModel.value.login(email, password)
     // Loading is cleared before branching, so after a failure the form is usable again while the
     // toast shows the reason.
     LoginActivity.setLoading(activity, false)
@@ -15,4 +16,12 @@ suspend fun submitLogin(activity: LoginActivity, email: String, password: String
         is AuthSuccess -> activity.goToMain()
         is AuthFailure -> Toast.makeText(activity, result.reason, Toast.LENGTH_LONG).show()
     }
+}
+
+/** [submitLogin] as a coroutine body that Java code launches. */
+class LoginSubmitter(
+    private val activity: LoginActivity, private val email: String, private val password: String,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = submitLogin(activity, email, password)
 }

@@ -7,21 +7,24 @@ import app.auth.OtpFailure
 import app.auth.OtpSent
 import com.brirara.LoginActivity
 import com.brirara.R
+import kotlin.coroutines.Continuation
 
 /** Sends a registration OTP to [email] and reveals the verification form. */
-internal class OtpRequester(private val activity: LoginActivity, private val email: String) {
+internal class OtpRequester(
+    private val activity: LoginActivity, private val email: String, completion: Continuation<*>?,
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        activity.setLoading(true)
+    override suspend operator fun invoke() {
+        LoginActivity.setLoading(activity, true)
         val result = activity.viewModel.value.sendOtp(email, "registration")
         // Loading is turned off before the result is checked, so it ends on both outcomes.
-        activity.setLoading(false)
+        LoginActivity.setLoading(activity, false)
         when (result) {
             is OtpSent -> {
                 activity.formOtp.visibility = View.VISIBLE
                 // A non-null code is put straight into the OTP field and shown in the toast.
                 // Otherwise the toast only names the address.
-                val devCode = result.code
+                val devCode = result.devCode
                 if (devCode != null) activity.findViewById<EditText>(R.id.et_otp).setText(devCode)
                 val note = devCode?.let {
                     "Email delivery is not configured on the server — your code is $it. Tap Verify OTP"
@@ -29,7 +32,7 @@ internal class OtpRequester(private val activity: LoginActivity, private val ema
                 Toast.makeText(activity, note, Toast.LENGTH_LONG).show()
             }
             is OtpFailure -> {
-                Toast.makeText(activity, result.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, result.reason, Toast.LENGTH_LONG).show()
             }
         }
     }

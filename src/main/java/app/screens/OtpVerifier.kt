@@ -2,19 +2,21 @@ package app.screens
 
 import android.widget.Toast
 import com.brirara.LoginActivity
+import kotlin.coroutines.Continuation
 
 /** Verifies the registration OTP entered for [email]. */
 internal class OtpVerifier(
     private val activity: LoginActivity,
     private val email: String,
     private val otp: String,
-) {
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        activity.setLoading(true)
+    override suspend operator fun invoke() {
+        LoginActivity.setLoading(activity, true)
         // The purpose string must match the one OtpRequester sends.
         val (ok, msg) = activity.viewModel.value.verifyOtp(email, otp, "registration")
-        activity.setLoading(false)
+        LoginActivity.setLoading(activity, false)
         if (ok) {
             // Only a successful check keeps msg on the activity; a failure just shows it.
             activity.message = msg

@@ -4,6 +4,7 @@ import android.widget.Toast
 import app.auth.AuthFailure
 import app.auth.AuthSuccess
 import com.brirara.LoginActivity
+import kotlin.coroutines.Continuation
 
 suspend fun submitPasswordReset(
     activity: LoginActivity,
@@ -13,7 +14,7 @@ suspend fun submitPasswordReset(
 ) {
     LoginActivity.setLoading(activity, true)
     // Requires activity.message to be set; otherwise the !! throws before loading is cleared.
-    val result = activity.repository.value.register(
+    val result = activity.viewModel.value.register(
         username, password, replace,
         activity.message!!,
     )
@@ -24,4 +25,12 @@ suspend fun submitPasswordReset(
         is AuthSuccess -> activity.goToMain()
         is AuthFailure -> Toast.makeText(activity, result.reason, Toast.LENGTH_LONG).show()
     }
+}
+
+/** [submitPasswordReset] as a coroutine body that Java code launches. */
+class PasswordResetSubmitter(
+    private val activity: LoginActivity, private val username: String, private val email: String,
+    private val password: String, completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = submitPasswordReset(activity, username, email, password)
 }

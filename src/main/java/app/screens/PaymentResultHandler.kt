@@ -10,6 +10,7 @@ import com.razorpay.PaymentData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /** Finalises a checkout: confirms the payment with the backend and reports the outcome. */
 internal class PaymentResultHandler(
@@ -19,9 +20,10 @@ internal class PaymentResultHandler(
     private val signature: String,
     private val activity: PlansActivity,
     private val live: Boolean,
-) {
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         try {
             // An explicit paymentId wins; otherwise it is taken from paymentData, and an empty
             // string is used when both are null.
@@ -45,7 +47,7 @@ internal class PaymentResultHandler(
         } finally {
             // Runs on success, failure and exception alike: hides the spinner and forgets the
             // pending order.
-            activity.progress.visibility = View.GONE
+            activity.progressBar.visibility = View.GONE
             activity.lastOrderId = null
         }
     }

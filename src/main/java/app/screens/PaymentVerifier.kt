@@ -10,7 +10,7 @@ internal class PaymentVerifier(
     private val request: PaymentVerifyRequest,
 ) {
 
-    suspend operator fun invoke(): ApiResponse {
+    suspend operator fun invoke(): ApiResponse<*> {
         val api = ApiClient.api
         // True sends the request to addonWebhook; false sends it to paymentWebhook.
         return if (sandbox) api.addonWebhook(request) else api.paymentWebhook(request)

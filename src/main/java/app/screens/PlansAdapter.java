@@ -111,7 +111,7 @@ public final class PlansAdapter extends RowAdapter {
                 btn.setText(R.string.subscribe);
                 // Re-enables the button in case this holder last showed an unavailable free plan.
                 btn.setEnabled(true);
-                btn.setOnClickListener(new PlanClickListener(this, 0, plan));
+                btn.setOnClickListener(new MultiActionClickListener(this, 0, plan));
             }
         } else if (row instanceof AddonItem2) {
             PlanViewHolder ph = (PlanViewHolder) holder;
@@ -133,7 +133,7 @@ public final class PlansAdapter extends RowAdapter {
             ph.subscribeButton.setText(R.string.buy);
             // Re-enables the button in case this holder last showed an unavailable free plan.
             ph.subscribeButton.setEnabled(true);
-            ph.subscribeButton.setOnClickListener(new PlanClickListener(this, 1, pack));
+            ph.subscribeButton.setOnClickListener(new MultiActionClickListener(this, 1, pack));
         }
     }
 

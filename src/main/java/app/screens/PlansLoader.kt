@@ -7,18 +7,20 @@ import com.brirara.R
 import com.brirara.api.ApiErrors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /** Loads the placeholder and the plan catalogue, then rebuilds the plan/add-on row list. */
-internal class PlansLoader(private val activity: PlansActivity) {
+internal class PlansLoader(private val activity: PlansActivity, completion: Continuation<*>? = null) :
+    suspend () -> Unit {
 
     /**
      * Shows the spinner before either load; the finally block hides it again whatever happens.
      */
-    suspend operator fun invoke() {
-        activity.progress.visibility = View.VISIBLE
+    override suspend operator fun invoke() {
+        activity.progressBar.visibility = View.VISIBLE
         try {
-            activity.placeholder = withContext(Dispatchers.IO) { freePlanLabelLoader() }
-            val response = withContext(Dispatchers.IO) { subscriptionFetcher() }
+            activity.pendingPurchase = withContext(Dispatchers.IO) { loadFreePlanLabel() }
+            val response = withContext(Dispatchers.IO) { fetchSubscriptions() }
             // Use the Razorpay Key ID from the response when it is not blank.
             response.razorpayKeyId?.takeIf { it.isNotBlank() }?.let { activity.keyId = it }
             // Prefers `data` over `plans`; when both are null, the list is empty and no plan rows
@@ -30,12 +32,12 @@ internal class PlansLoader(private val activity: PlansActivity) {
             activity.plans.clear()
             // A section header is added only when that section has at least one entry.
             if (plans.isNotEmpty()) {
-                activity.plans.add(HeaderItem(activity.getString(R.string.plans_section_plans)))
-                plans.forEach { activity.plans.add(PlanItem(it)) }
+                activity.plans.add(HeaderItem2(activity.getString(R.string.plans_section_plans)))
+                plans.forEach { activity.plans.add(PlanItem2(it)) }
             }
             if (addons.isNotEmpty()) {
-                activity.plans.add(HeaderItem(activity.getString(R.string.plans_section_addons)))
-                addons.forEach { activity.plans.add(AddonItem(it)) }
+                activity.plans.add(HeaderItem2(activity.getString(R.string.plans_section_addons)))
+                addons.forEach { activity.plans.add(AddonItem2(it)) }
             }
             activity.adapter.notifyDataSetChanged()
             // Shows a toast only when both sections are empty, using the server's error text when
@@ -50,7 +52,7 @@ internal class PlansLoader(private val activity: PlansActivity) {
         } catch (e: Exception) {
             Toast.makeText(activity, ApiErrors.describeError(e), Toast.LENGTH_LONG).show()
         } finally {
-            activity.progress.visibility = View.GONE
+            activity.progressBar.visibility = View.GONE
         }
     }
 }

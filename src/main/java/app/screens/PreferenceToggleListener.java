@@ -1,8 +1,8 @@
 package app.screens;
 
+import android.content.SharedPreferences;
 import com.brirara.SettingsActivity;
 
-import editor.PreferencesEditor;
 import functions.AiJob;
 import lambdas.LambdaBase;
 import results.NoResult;
@@ -38,7 +38,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit = (PreferencesEditor) appPreferences.sharedPreferences.edit();
+                SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
                 edit.putBoolean("key_preview", z);
                 edit.apply();
                 return;
@@ -48,7 +48,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit2 = (PreferencesEditor) appPreferences2.sharedPreferences.edit();
+                SharedPreferences.Editor edit2 = appPreferences2.sharedPreferences.edit();
                 edit2.putBoolean("hold_symbols", z);
                 edit2.apply();
                 return;
@@ -58,7 +58,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit3 = (PreferencesEditor) appPreferences3.sharedPreferences.edit();
+                SharedPreferences.Editor edit3 = appPreferences3.sharedPreferences.edit();
                 edit3.putBoolean("suggestions", z);
                 edit3.apply();
                 return;
@@ -68,7 +68,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit4 = (PreferencesEditor) appPreferences4.sharedPreferences.edit();
+                SharedPreferences.Editor edit4 = appPreferences4.sharedPreferences.edit();
                 edit4.putBoolean("theme_dark", z);
                 edit4.apply();
                 return;
@@ -78,7 +78,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit5 = (PreferencesEditor) appPreferences5.sharedPreferences.edit();
+                SharedPreferences.Editor edit5 = appPreferences5.sharedPreferences.edit();
                 edit5.putBoolean("number_row", z);
                 edit5.apply();
                 return;
@@ -88,7 +88,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit6 = (PreferencesEditor) appPreferences6.sharedPreferences.edit();
+                SharedPreferences.Editor edit6 = appPreferences6.sharedPreferences.edit();
                 edit6.putBoolean("vibrate", z);
                 edit6.apply();
                 return;
@@ -98,7 +98,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit7 = (PreferencesEditor) appPreferences7.sharedPreferences.edit();
+                SharedPreferences.Editor edit7 = appPreferences7.sharedPreferences.edit();
                 edit7.putBoolean("sound", z);
                 edit7.apply();
                 return;
@@ -108,7 +108,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit8 = (PreferencesEditor) appPreferences8.sharedPreferences.edit();
+                SharedPreferences.Editor edit8 = appPreferences8.sharedPreferences.edit();
                 edit8.putBoolean("auto_space", z);
                 edit8.apply();
                 return;
@@ -120,7 +120,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit9 = (PreferencesEditor) appPreferences9.sharedPreferences.edit();
+                SharedPreferences.Editor edit9 = appPreferences9.sharedPreferences.edit();
                 edit9.putBoolean("auto_caps", z);
                 edit9.apply();
                 return;

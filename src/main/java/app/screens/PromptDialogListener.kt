@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.prefs.AppPreferences
+import storage.AppPreferences
 
 class PromptDialogListener(
     val owner: FeatureDialogFragment,

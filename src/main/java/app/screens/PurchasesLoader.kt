@@ -7,6 +7,7 @@ import com.brirara.api.ApiClient
 import com.brirara.api.ApiErrors
 import com.brirara.api.ApiResponse
 import com.brirara.api.MySubscriptionData
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  * success, failure and exceptions alike.
  */
 suspend fun loadPurchases(activity: MyPurchasesActivity) {
-    activity.progress.visibility = View.VISIBLE
+    activity.progressBar.visibility = View.VISIBLE
     activity.errorView.visibility = View.GONE
     try {
         val response: ApiResponse<MySubscriptionData> = withContext(Dispatchers.IO) { ApiClient.api.getMySubscription() }
@@ -24,7 +25,7 @@ suspend fun loadPurchases(activity: MyPurchasesActivity) {
         // text when the server sends no error.
         if (response.isSuccess && data != null) {
             activity.updateHeader(data)
-            MyPurchasesActivity.refreshItems(activity, data)
+            activity.refreshItems(data)
         } else {
             activity.errorView.text = response.error ?: activity.getString(R.string.purchases_load_failed)
             activity.errorView.visibility = View.VISIBLE
@@ -33,6 +34,11 @@ suspend fun loadPurchases(activity: MyPurchasesActivity) {
         activity.errorView.text = ApiErrors.describeError(e)
         activity.errorView.visibility = View.VISIBLE
     } finally {
-        activity.progress.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
     }
+}
+
+/** [loadPurchases] as a coroutine body that the activity launches. */
+class PurchasesLoader(private val activity: MyPurchasesActivity, completion: Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() = loadPurchases(activity)
 }

@@ -5,11 +5,12 @@ import app.auth.OtpFailure
 import app.auth.OtpSent
 import com.brirara.ForgotPasswordActivity
 import com.brirara.R
+import kotlin.coroutines.Continuation
 
 suspend fun requestResetCode(activity: ForgotPasswordActivity) {
     ForgotPasswordActivity.setLoading(activity, true)
     // The "password_reset" purpose is the same string verifyResetCode passes to verifyOtp.
-    val result = activity.repository.value.sendOtp(activity.email, "password_reset")
+    val result = activity.viewModel.value.sendOtp(activity.email, "password_reset")
     // Loading is cleared before branching, so both outcomes leave the form usable.
     ForgotPasswordActivity.setLoading(activity, false)
     when (result) {
@@ -22,15 +23,21 @@ suspend fun requestResetCode(activity: ForgotPasswordActivity) {
                 activity.showStatus(
                     "E-mail delivery is not set up on the server, so your code is " +
                         "${result.devCode}. Tap Verify code.",
-                    isError = false,
+                    false,
                 )
             } else {
                 activity.showStatus(
                     "We sent a 6-digit code to ${activity.email}. It expires in 5 minutes.",
-                    isError = false,
+                    false,
                 )
             }
         }
-        is OtpFailure -> activity.showStatus(result.reason, isError = true)
+        is OtpFailure -> activity.showStatus(result.reason, true)
     }
+}
+
+/** [requestResetCode] as a coroutine body that Java code launches. */
+class ResetCodeRequester(private val activity: ForgotPasswordActivity, completion: Continuation<*>?) :
+    suspend () -> Unit {
+    override suspend fun invoke() = requestResetCode(activity)
 }

@@ -1,18 +1,26 @@
 package app.screens
 
 import com.brirara.ForgotPasswordActivity
+import kotlin.coroutines.Continuation
 
 suspend fun verifyResetCode(activity: ForgotPasswordActivity, code: String) {
     ForgotPasswordActivity.setLoading(activity, true)
-    val (ok, message) = activity.repository.value.verifyOtp(activity.email, code, "password_reset")
+    val (ok, message) = activity.viewModel.value.verifyOtp(activity.email, code, "password_reset")
     ForgotPasswordActivity.setLoading(activity, false)
     // Only a successful check stores the returned message and moves to step 3; otherwise the user
     // stays on this step.
     if (ok) {
         activity.message = message
         activity.showStep(3)
-        activity.showStatus("Code verified. Choose your new password.", isError = false)
+        activity.showStatus("Code verified. Choose your new password.", false)
     } else {
-        activity.showStatus(message, isError = true)
+        activity.showStatus(message, true)
     }
+}
+
+/** [verifyResetCode] as a coroutine body that Java code launches. */
+class ResetCodeVerifier(
+    private val activity: ForgotPasswordActivity, private val code: String, completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = verifyResetCode(activity, code)
 }

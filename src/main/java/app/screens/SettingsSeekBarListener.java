@@ -1,12 +1,12 @@
 package app.screens;
 
+import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.brirara.SettingsActivity;
 
 import common.CommonUtils;
-import editor.PreferencesEditor;
 import app.ai.KeyFeedback;
 import storage.AppPreferences;
 import support.RuntimeSupport;
@@ -33,7 +33,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     RuntimeSupport.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                PreferencesEditor edit = (PreferencesEditor) appPreferences.sharedPreferences.edit();
+                SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
                 // Stored with an offset of 28, e.g. progress 0 saves 28 and progress 40 saves 68.
                 // This case saves on every change, including ones not made by the user.
                 edit.putInt("kb_height", i + 28);
@@ -48,7 +48,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                         RuntimeSupport.throwUninitializedProperty("prefs");
                         throw null;
                     }
-                    PreferencesEditor edit2 = (PreferencesEditor) appPreferences2.sharedPreferences.edit();
+                    SharedPreferences.Editor edit2 = appPreferences2.sharedPreferences.edit();
                     // Offset 20 then clamped to 20..100, e.g. progress 0 saves 20, progress 90
                     // gives 110 and saves 100.
                     edit2.putInt("vibrate_strength", CommonUtils.clamp(i + 20, 20, 100));
@@ -58,7 +58,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     if (appPreferences3 != null) {
                         // The preview uses the strength read back from prefs, not the raw
                         // progress.
-                        keyFeedback.vibrate(appPreferences3.vibrateStrength());
+                        keyFeedback.vibrate(appPreferences3.vibrationStrength());
                     } else {
                         RuntimeSupport.throwUninitializedProperty("prefs");
                         throw null;
@@ -72,7 +72,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                         RuntimeSupport.throwUninitializedProperty("prefs");
                         throw null;
                     }
-                    PreferencesEditor edit3 = (PreferencesEditor) appPreferences4.sharedPreferences.edit();
+                    SharedPreferences.Editor edit3 = appPreferences4.sharedPreferences.edit();
                     // Clamped to 0..100 for storage, while the preview sound receives the raw
                     // progress.
                     edit3.putInt("sound_volume", CommonUtils.clamp(i, 0, 100));

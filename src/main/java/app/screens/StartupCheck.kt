@@ -4,6 +4,7 @@ import android.content.Intent
 import app.auth.AuthRepository
 import com.brirara.LoginActivity
 import com.brirara.MainActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,4 +26,9 @@ suspend fun startupCheck(activity: MainActivity) {
 
     withContext(Dispatchers.IO) { authRepo.loadSubscription() }
     activity.refreshViews()
+}
+
+/** [startupCheck] as a coroutine body that Java code launches. */
+class StartupCheck(private val activity: MainActivity, completion: Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() = startupCheck(activity)
 }

@@ -6,7 +6,7 @@ package com.brirara;
 public final class ForgotPasswordActivity extends d.l_2 {
 
     /** Lazily created auth repository for this screen. */
-    public final e4.e_2 viewModel =
+    public final e4.e_2<app.auth.AuthRepository> viewModel =
             new e4.e_2(new androidx.lifecycle.l0_2(1, this));
     public final z4.c_2 scope;
 
@@ -27,7 +27,10 @@ public final class ForgotPasswordActivity extends d.l_2 {
     public android.widget.Button btnReset;
 
     public String email = "";
-    public String resetCode;
+    /** The verification token of the reset code, set once the code is verified. */
+    public String message;
+
+    public static final int NO_STEP = 0;
 
     public ForgotPasswordActivity() {
         // Reading the dispatcher field loads its holder class before the scope is built.

@@ -8,7 +8,7 @@ public final class HistoryActivity extends d.l_2 {
     /**
      * Handed to the adapter at creation; the list shown is built from this field.
      */
-    public final java.util.ArrayList items = new java.util.ArrayList();
+    public final java.util.ArrayList<com.brirara.api.HistoryData> items = new java.util.ArrayList<>();
     public app.screens.HistoryAdapter adapter;
     public android.widget.ProgressBar progress;
 

@@ -7,6 +7,8 @@ package com.brirara;
  */
 public final class KeyboardTestActivity extends d.l_2 {
 
+    public static final int NO_FLAG = 0;
+
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -6,7 +6,7 @@ package com.brirara;
 public final class LoginActivity extends d.l_2 {
 
     /** Lazily created auth dependency for this screen. */
-    public final e4.e_2 viewModel =
+    public final e4.e_2<app.auth.AuthRepository> viewModel =
             new e4.e_2(new androidx.lifecycle.l0_2(2, this));
     public final z4.c_2 scope;
 
@@ -27,7 +27,10 @@ public final class LoginActivity extends d.l_2 {
      * follow.
      */
     public boolean isRegister = false;
-    public String pendingEmail;
+    /** The verification token of the e-mail code, set once the code is verified. */
+    public String message;
+
+    public static final int NO_MODE = 0;
 
     public LoginActivity() {
         // Reading the dispatcher field loads its holder class before the scope is built.

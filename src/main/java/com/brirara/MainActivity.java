@@ -88,21 +88,21 @@ public final class MainActivity extends d.l_2 {
     }
 
     public final void refreshViews() {
-        String name = prefs.sharedPrefs
+        String name = prefs.sharedPreferences
                 .getString("display_name", null);
         if (name == null) name = "";
         // A missing or empty display name falls back to the account name.
-        if (name.length() == 0) name = prefs.getAccountName();
+        if (name.length() == 0) name = prefs.getUsername();
         tvWelcome.setText(getString(R.string.welcome, name));
 
-        String plan = prefs.sharedPrefs.getString("plan_name", null);
+        String plan = prefs.sharedPreferences.getString("plan_name", null);
         // Only a missing plan becomes "Free". A stored empty string is shown as is.
         if (plan == null) plan = "Free";
         tvPlan.setText(getString(R.string.current_plan, plan));
 
-        int used = prefs.sharedPrefs.getInt("requests_today", 0);
+        int used = prefs.sharedPreferences.getInt("requests_today", 0);
         // Users with no stored limit get a default of 20.
-        int limit = prefs.sharedPrefs.getInt("daily_limit", 20);
+        int limit = prefs.sharedPreferences.getInt("daily_limit", 20);
         tvUsage.setText(getString(R.string.daily_usage, used, limit));
         // The max is kept at 1 or more. A limit of 0 gives max 1 and progress 0.
         progressUsage.setMax(limit < 1 ? 1 : limit);
@@ -111,7 +111,7 @@ public final class MainActivity extends d.l_2 {
         progressUsage.setProgress(used > limit ? limit : used);
 
         // Bonus balance
-        int bonus = prefs.sharedPrefs.getInt("bonus_remaining", 0);
+        int bonus = prefs.sharedPreferences.getInt("bonus_remaining", 0);
         // Zero or negative bonus hides the line.
         if (bonus > 0) {
             tvBonus.setText(getString(R.string.bonus_short, bonus));
@@ -121,7 +121,7 @@ public final class MainActivity extends d.l_2 {
         }
 
         // Plan end date
-        String endDate = prefs.sharedPrefs.getString("plan_end_date", null);
+        String endDate = prefs.sharedPreferences.getString("plan_end_date", null);
         if (endDate == null) endDate = "";
         // A missing or empty end date hides the expiry line.
         if (endDate.length() > 0) {

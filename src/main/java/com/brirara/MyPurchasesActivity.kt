@@ -15,7 +15,7 @@ import app.screens.PlanItem
 import app.screens.PurchaseListAdapter
 import app.screens.PurchasesLoader
 import h4.a_2
-import k1.AppPreferences
+import storage.AppPreferences
 import t3.m_2
 import z4.n_2
 
@@ -27,7 +27,7 @@ class MyPurchasesActivity : l_2() {
     lateinit var errorView: TextView
     lateinit var prefs: AppPreferences
 
-    val items = mutableListOf<ListItem>()
+    val items = arrayListOf<ListItem>()
     lateinit var adapter: PurchaseListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,12 +57,12 @@ class MyPurchasesActivity : l_2() {
         // Fallback order: current plan, user record, stored plan_name, then Free.
         val planName = data?.currentPlan?.planName
             ?: data?.user?.planName
-            ?: prefs.sharedPrefs.getString("plan_name", null)
+            ?: prefs.sharedPreferences.getString("plan_name", null)
             ?: "Free"
         findViewById<TextView>(R.id.tv_current_plan).text = getString(R.string.current_plan, planName)
 
         val endDate = data?.currentPlan?.endDate
-            ?: prefs.sharedPrefs.getString("plan_end_date", null)
+            ?: prefs.sharedPreferences.getString("plan_end_date", null)
             .orEmpty()
         val status = data?.currentPlan?.status
         findViewById<TextView>(R.id.tv_plan_expiry).text = when {
@@ -76,7 +76,7 @@ class MyPurchasesActivity : l_2() {
         }
 
         // Only the remaining count falls back to preferences; purchased shows 0 without data.
-        val bonusRemaining = data?.bonus?.remaining ?: prefs.sharedPrefs.getInt("bonus_remaining", 0)
+        val bonusRemaining = data?.bonus?.remaining ?: prefs.sharedPreferences.getInt("bonus_remaining", 0)
         val bonusPurchased = data?.bonus?.purchased ?: 0
         findViewById<TextView>(R.id.tv_bonus_balance).text =
             getString(R.string.bonus_balance, bonusRemaining, bonusPurchased)

@@ -45,7 +45,7 @@ public final class PlansActivity extends l_2
   public final c_2 scope = m_2.d(n_2.a);
   public AppPreferences prefs;
 
-  public final ArrayList plans = new ArrayList<>();
+  public final ArrayList<app.screens.PlanListItem> plans = new ArrayList<>();
   public PlansAdapter adapter;
   public String keyId = "";   // Razorpay key id; blank means checkout is unavailable
   public String lastOrderId;  // razorpay_order_id of the pending Checkout
@@ -102,7 +102,7 @@ public final class PlansActivity extends l_2
       // 49900.7 becomes 49900.
       options.put("amount", (long) amountPaise);
       JSONObject prefill = new JSONObject();
-      prefill.put("name", activity.prefs.getUserName());
+      prefill.put("name", activity.prefs.getUsername());
       options.put("prefill", prefill);
 
       Checkout checkout = new Checkout();

@@ -55,7 +55,7 @@ public final class SettingsActivity extends l_2 {
 
     seekBar = findViewById(R.id.seek_vibration);
     // Vibration is offset by 20, so a stored 60 shows as progress 40.
-    int vibPct = prefs.getVibrationStrength();
+    int vibPct = prefs.vibrationStrength();
     seekBar.setProgress(vibPct - 20);
     seekBar.setOnSeekBarChangeListener(
         new SettingsSeekBarListener(this, 1));
@@ -91,7 +91,7 @@ public final class SettingsActivity extends l_2 {
     // is mapped through it.
     List<String> langs = m_2.P(new String[]{
         "en", "hi", "te"});
-    String currentLang = prefs.getLanguage();
+    String currentLang = prefs.language();
     int langIndex = langs.indexOf(currentLang);
     // A language not in the list gives an index of -1, which falls back to the first entry, "en".
     spinnerLanguage.setSelection(langIndex >= ZERO_VALUE ? langIndex

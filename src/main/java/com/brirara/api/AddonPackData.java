@@ -2,7 +2,7 @@ package com.brirara.api;
 
 import h4.a_2;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for an add-on pack. Fields are set only by deserialization, and any of them stays
@@ -13,9 +13,9 @@ public final class AddonPackData {
   private final String name = null;
   private final String description = null;
   private final Double price = null;
-  @c_2("bonus_requests")
+  @SerializedName("bonus_requests")
   private final Integer bonusRequests = null;
-  @c_2("is_popular")
+  @SerializedName("is_popular")
   private final Boolean isPopular = null;
   public final Integer getBonusRequests() {
     return bonusRequests;

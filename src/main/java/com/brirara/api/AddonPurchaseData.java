@@ -2,7 +2,7 @@ package com.brirara.api;
 
 import h4.a_2;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for a purchased add-on. Every field is set only by deserialization and may be
@@ -10,17 +10,17 @@ import w3.c_2;
  */
 public final class AddonPurchaseData {
   private final Long id = null;
-  @c_2("addon_pack_id")
+  @SerializedName("addon_pack_id")
   private final Long addonPackId = null;
   private final String name = null;
   private final String description = null;
   private final Double price = null;
-  @c_2("bonus_requests")
+  @SerializedName("bonus_requests")
   private final Integer bonusRequests = null;
-  @c_2("requests_remaining")
+  @SerializedName("requests_remaining")
   private final Integer requestsRemaining = null;
   private final String status = null;
-  @c_2("purchased_at")
+  @SerializedName("purchased_at")
   private final String purchasedAt = null;
   public final Integer getBonusRequests() {
     return bonusRequests;

@@ -1,22 +1,23 @@
 package com.brirara.api;
 
-import app.tls.b0_2;
-import app.tls.c0_2;
-import app.tls.f0_2;
-import app.tls.k0_2;
-import app.tls.w_2;
+import com.google.gson.Gson;
 
-import c5.b_2;
+import com.brirara.BriraRaApp;
 
-import g5.f_2;
-
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import p4.a_2;
 
-import p5.y0_2;
-
-import v3.l_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit service once and shares it between all callers.
@@ -31,6 +32,9 @@ public final class ApiClient {
   // Supplies the Bearer token for authenticated calls (the saved auth token).
   private static volatile a_2 tokenProvider = TokenProvider.INSTANCE;
 
+  /** The service for Kotlin callers, which read it as ApiClient.api. */
+  public static final BriraRaApi api = INSTANCE.getApi();
+
   private ApiClient() {}
 
   /** The service, built lazily on first use and shared afterwards. */
@@ -42,11 +46,13 @@ public final class ApiClient {
         // apiInstance is assigned only after the service is fully built, so other threads never
         // see a half-built one.
         if (instance == null) {
-          y0_2 retrofitBuilder = new y0_2();
-          retrofitBuilder.a();
-          retrofitBuilder.a = buildClient();
-          retrofitBuilder.c.add(new q5.a_2(new l_2()));
-          instance = (BriraRaApi) retrofitBuilder.b().d();
+          Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+          // The server's address is a setting: the brirara.api.url system property, by default
+          // a server on this machine.
+          retrofitBuilder.baseUrl(System.getProperty("brirara.api.url", "http://127.0.0.1:8080/"));
+          retrofitBuilder.client(buildClient());
+          retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+          instance = retrofitBuilder.build().create(BriraRaApi.class);
           apiInstance = instance;
         }
       }
@@ -54,32 +60,47 @@ public final class ApiClient {
     return instance;
   }
 
-  public static c0_2 buildClient() {
-    b0_2 clientBuilder = new b0_2();
+  public static OkHttpClient buildClient() {
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     TimeUnit unit = TimeUnit.SECONDS;
     // The three timeouts are 15, 90 and 30 seconds.
-    clientBuilder.r = b_2.b(15L, unit);
-    clientBuilder.s = b_2.b(90L, unit);
-    clientBuilder.t = b_2.b(30L, unit);
+    clientBuilder.connectTimeout(15L, unit);
+    clientBuilder.readTimeout(90L, unit);
+    clientBuilder.writeTimeout(30L, unit);
     // Adds the common headers and the Bearer token to every request.
-    clientBuilder.c.add(new w_2() {
+    clientBuilder.addInterceptor(new Interceptor() {
       @Override
-      public final k0_2 a(f_2 chain) {
-        final f0_2 requestBuilder = chain.e.e();
-        requestBuilder.b("User-Agent", "BriraRa/2.0 (Android)");
-        requestBuilder.b("Accept", "application/json");
-        requestBuilder.b("X-Requested-With", "XMLHttpRequest");
+      public final Response intercept(Interceptor.Chain chain) throws IOException {
+        final Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header("User-Agent", "BriraRa/2.0 (Android)");
+        requestBuilder.header("Accept", "application/json");
+        requestBuilder.header("X-Requested-With", "XMLHttpRequest");
         // The token is read on every request, so a token saved after login applies to the next
         // call without rebuilding the client.
         String token = (String) getTokenProvider().a();
         // The provider returns "" when no token is saved. In that case no Authorization header is
         // sent, which is how unauthenticated calls such as login go out.
-        if (!"".equals(token)) requestBuilder.b("Authorization", "Bearer " + token);
-        k0_2 response = chain.b(requestBuilder.a());
+        if (!"".equals(token)) requestBuilder.header("Authorization", "Bearer " + token);
+        Response response = chain.proceed(requestBuilder.build());
         return response;
       }
     });
-    return new c0_2(clientBuilder);
+    return clientBuilder.build();
+  }
+
+  /**
+   * Sends a keyboard feature's text to its endpoint: "rewrite", "reply", "tone:&lt;tone&gt;", and
+   * any other feature (grammar) to generate. The language comes from the settings.
+   */
+  public static Object process(String feature, String text,
+                               Continuation<? super ApiResponse<?>> $completion) {
+    String language = BriraRaApp.instance.prefs.language();
+    if (feature.equals("rewrite")) return api.rewrite(new AiTextRequest(text, language), $completion);
+    if (feature.equals("reply")) return api.reply(new ReplyRequest(text, language), $completion);
+    if (feature.startsWith("tone:")) {
+      return api.generateTone(new ToneRequest(text, feature.substring(5), language), $completion);
+    }
+    return api.generate(new AiTextRequest(text, language), $completion);
   }
 
   public static a_2 getTokenProvider() {

@@ -1,17 +1,11 @@
 package com.brirara.api;
 
-import app.tls.n0_2;
-
-import c5.b_2;
-
-import n5.j_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p5.t_2;
-import p5.w0_2;
-
-import t3.m_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import w4.h_2;
 
@@ -31,25 +25,17 @@ public final class ApiErrors {
    * isn't one, or null when the failure is not an HTTP error.
    */
   public static String extractServerError(Throwable throwable) {
-    // Only a t_2 failure yields a server message. Anything else returns null, so describeError
+    // Only an HTTP failure yields a server message. Anything else returns null, so describeError
     // falls back to the exception's own message.
-    if (!(throwable instanceof t_2)) {
+    if (!(throwable instanceof HttpException)) {
       return null;
     }
     String body = null;
     try {
-      w0_2 response = ((t_2) throwable).b;
-      n0_2 errorBody = response != null ? response.c : null;
+      Response<?> response = ((HttpException) throwable).response();
+      ResponseBody errorBody = response != null ? response.errorBody() : null;
       if (errorBody != null) {
-        j_2 source = errorBody.t();
-        try {
-          body = source.C(b_2.r(source, errorBody.a()));
-        } catch (Throwable failure) {
-          // Close the source without hiding the original failure.
-          m_2.s(source, failure);
-          throw failure;
-        }
-        m_2.s(source, null);
+        body = errorBody.string();
       }
     } catch (Exception readFailure) {
       // A failed read counts as having no body, so the caller still gets the generic HTTP message.
@@ -70,9 +56,9 @@ public final class ApiErrors {
         }
       }
     }
-    // If a is 502 and there is no usable message, this returns "Server error (HTTP 502). Please
+    // If the code is 502 and there is no usable message, this returns "Server error (HTTP 502). Please
     // try again."
-    return parsed != null ? parsed : "Server error (HTTP " + ((t_2) throwable).a + "). Please try again.";
+    return parsed != null ? parsed : "Server error (HTTP " + ((HttpException) throwable).code() + "). Please try again.";
   }
 
   /** The server's message when there is one, otherwise the failure's own message. */

@@ -4,7 +4,7 @@ import h4.a_2;
 
 import java.util.List;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope used by the backend.
@@ -17,11 +17,11 @@ public final class ApiResponse<T> {
   private final String token;
   private final UserData user;
   private final List<PlanData> plans;
-  @c_2("addon_packs")
+  @SerializedName("addon_packs")
   private final List<AddonPackData> addonPacks;
   private final String otp;
   private final String warning;
-  @c_2("razorpay_key_id")
+  @SerializedName("razorpay_key_id")
   private final String razorpayKeyId;
 
   /**
@@ -42,17 +42,12 @@ public final class ApiResponse<T> {
     this.razorpayKeyId = null;
   }
 
-  /**
-   * Returns a raw List. Its elements are AddonPackData, as declared on the field. It may be null.
-   */
-  public final List getAddonPacks() {
+  /** The add-on packs; may be null. */
+  public final List<AddonPackData> getAddonPacks() {
     return this.addonPacks;
   }
 
-  /**
-   * Returns Object rather than T, so callers must cast to the payload type they expect.
-   */
-  public final Object getData() {
+  public final T getData() {
     return this.data;
   }
 
@@ -64,7 +59,7 @@ public final class ApiResponse<T> {
     return this.otp;
   }
 
-  public final List getPlans() {
+  public final List<PlanData> getPlans() {
     return this.plans;
   }
   public final String getRazorpayKeyId() {

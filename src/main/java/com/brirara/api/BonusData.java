@@ -2,7 +2,7 @@ package com.brirara.api;
 
 import h4.a_2;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The counts are boxed Integers, so an unset count stays null instead of reading as 0. Only
@@ -13,7 +13,7 @@ public final class BonusData {
   private final Integer remaining = null;
   private final Integer purchased = null;
   private final Integer consumed = null;
-  @c_2("active_packs")
+  @SerializedName("active_packs")
   private final Integer activePacks = null;
 
   public final Integer getPurchased() {

@@ -1,15 +1,15 @@
 package com.brirara.api;
 
-import app.coroutine.context.e_2;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
-import r5.a_2;
-import r5.f_2;
-import r5.o_2;
-import r5.t_2;
+import kotlin.coroutines.Continuation;
 
-import v3.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Retrofit interface over the AI Keyboard backend (api/*.php).
@@ -18,90 +18,90 @@ public interface BriraRaApi {
 
   // ── Auth ──────────────────────────────────────────────────────────────
 
-  @o_2("api/login.php")
-  Object login(@a_2 LoginRequest request, e_2<? super ApiResponse<AuthData>> $completion);
+  @POST("api/login.php")
+  Object login(@Body LoginRequest request, Continuation<? super ApiResponse<AuthData>> $completion);
 
   /**
    * Register returns the same AuthData as login.
    */
-  @o_2("api/register.php")
-  Object register(@a_2 RegisterRequest request, e_2<? super ApiResponse<AuthData>> $completion);
+  @POST("api/register.php")
+  Object register(@Body RegisterRequest request, Continuation<? super ApiResponse<AuthData>> $completion);
 
   /**
    * A GET request with no body; it identifies the user only by the Bearer header that ApiClient
    * adds.
    */
-  @f_2("api/verify.php")
-  Object getUser(e_2<? super ApiResponse<UserData>> $completion);
+  @GET("api/verify.php")
+  Object getUser(Continuation<? super ApiResponse<UserData>> $completion);
 
-  @o_2("api/send-otp.php")
-  Object sendOtp(@a_2 SendOtpRequest request, e_2<? super ApiResponse<q_2>> $completion);
+  @POST("api/send-otp.php")
+  Object sendOtp(@Body SendOtpRequest request, Continuation<? super ApiResponse<JsonElement>> $completion);
 
-  @o_2("api/verify-otp.php")
-  Object verifyOtp(@a_2 VerifyOtpRequest request,
-                   e_2<? super ApiResponse<VerifyOtpData>> $completion);
+  @POST("api/verify-otp.php")
+  Object verifyOtp(@Body VerifyOtpRequest request,
+                   Continuation<? super ApiResponse<VerifyOtpData>> $completion);
 
-  @o_2("api/reset-password.php")
-  Object resetPassword(@a_2 ResetPasswordRequest request,
-                       e_2<? super ApiResponse<ResetPasswordData>> $completion);
+  @POST("api/reset-password.php")
+  Object resetPassword(@Body ResetPasswordRequest request,
+                       Continuation<? super ApiResponse<ResetPasswordData>> $completion);
 
   // ── Subscription & payments ───────────────────────────────────────────
 
   /** Subscription plans. */
-  @f_2("api/plans.php")
-  Object getPlans(e_2<? super ApiResponse<List<PlanData>>> $completion);
+  @GET("api/plans.php")
+  Object getPlans(Continuation<? super ApiResponse<List<PlanData>>> $completion);
 
   /** Current subscription. */
-  @f_2("api/my-subscription.php")
-  Object getMySubscription(e_2<? super ApiResponse<MySubscriptionData>> $completion);
+  @GET("api/my-subscription.php")
+  Object getMySubscription(Continuation<? super ApiResponse<MySubscriptionData>> $completion);
 
   /** Create an order for a plan. */
-  @o_2("api/subscribe.php")
-  Object subscribe(@a_2 SubscribeRequest request,
-                   e_2<? super ApiResponse<SubscribeData>> $completion);
+  @POST("api/subscribe.php")
+  Object subscribe(@Body SubscribeRequest request,
+                   Continuation<? super ApiResponse<SubscribeData>> $completion);
 
   /** Create an order for an add-on pack (see {@link #subscribe}). */
-  @o_2("api/buy-addon.php")
-  Object buyAddon(@a_2 BuyAddonRequest request,
-                  e_2<? super ApiResponse<SubscribeData>> $completion);
+  @POST("api/buy-addon.php")
+  Object buyAddon(@Body BuyAddonRequest request,
+                  Continuation<? super ApiResponse<SubscribeData>> $completion);
 
   /** Verify a completed plan payment. */
-  @o_2("api/payment-webhook.php")
-  Object paymentWebhook(@a_2 PaymentVerifyRequest request,
-                        e_2<? super ApiResponse<q_2>> $completion);
+  @POST("api/payment-webhook.php")
+  Object paymentWebhook(@Body PaymentVerifyRequest request,
+                        Continuation<? super ApiResponse<JsonElement>> $completion);
 
   /**
    * Uses the same request body as paymentWebhook.
    */
-  @o_2("api/addon-webhook.php")
-  Object addonWebhook(@a_2 PaymentVerifyRequest request,
-                      e_2<? super ApiResponse<q_2>> $completion);
+  @POST("api/addon-webhook.php")
+  Object addonWebhook(@Body PaymentVerifyRequest request,
+                      Continuation<? super ApiResponse<JsonElement>> $completion);
 
   // ── Features ──────────────────────────────────────────────────────────
 
-  @o_2("api/rewrite.php")
-  Object rewrite(@a_2 AiTextRequest request,
-                 e_2<? super ApiResponse<RewriteData>> $completion);
+  @POST("api/rewrite.php")
+  Object rewrite(@Body AiTextRequest request,
+                 Continuation<? super ApiResponse<RewriteData>> $completion);
 
   /**
    * Generate and generateTone both return GenerateData.
    */
-  @o_2("api/generate.php")
-  Object generate(@a_2 AiTextRequest request,
-                  e_2<? super ApiResponse<GenerateData>> $completion);
+  @POST("api/generate.php")
+  Object generate(@Body AiTextRequest request,
+                  Continuation<? super ApiResponse<GenerateData>> $completion);
 
-  @o_2("api/reply.php")
-  Object reply(@a_2 ReplyRequest request,
-               e_2<? super ApiResponse<ReplyData>> $completion);
+  @POST("api/reply.php")
+  Object reply(@Body ReplyRequest request,
+               Continuation<? super ApiResponse<ReplyData>> $completion);
 
-  @o_2("api/tone.php")
-  Object generateTone(@a_2 ToneRequest request,
-                      e_2<? super ApiResponse<GenerateData>> $completion);
+  @POST("api/tone.php")
+  Object generateTone(@Body ToneRequest request,
+                      Continuation<? super ApiResponse<GenerateData>> $completion);
 
   /**
    * page and feature are sent as query parameters.
    */
-  @f_2("api/user-history.php")
-  Object getUserHistory(@t_2("page") int page, @t_2("feature") String feature,
-                        e_2<? super ApiResponse<List<HistoryData>>> $completion);
+  @GET("api/user-history.php")
+  Object getUserHistory(@Query("page") int page, @Query("feature") String feature,
+                        Continuation<? super ApiResponse<List<HistoryData>>> $completion);
 }

@@ -1,9 +1,9 @@
 package com.brirara.api;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class BuyAddonRequest {
-  @c_2("addon_pack_id")
+  @SerializedName("addon_pack_id")
   private final long addonPackId;
 
   public BuyAddonRequest(long addonPackId) {

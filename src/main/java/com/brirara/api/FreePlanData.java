@@ -2,22 +2,22 @@ package com.brirara.api;
 
 import h4.a_2;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class FreePlanData {
   /**
    * planId, claimedAt and hoursLeft have no getters. They take part only in equals, hashCode and
    * toString.
    */
-  @c_2("plan_id")
+  @SerializedName("plan_id")
   private final Long planId = null;
-  @c_2("cooldown_hours")
+  @SerializedName("cooldown_hours")
   private final Integer cooldownHours = null;
-  @c_2("can_claim")
+  @SerializedName("can_claim")
   private final Boolean canClaim = null;
-  @c_2("claimed_at")
+  @SerializedName("claimed_at")
   private final String claimedAt = null;
-  @c_2("hours_left")
+  @SerializedName("hours_left")
   private final Double hoursLeft = null;
   private final String message = null;
 

@@ -2,7 +2,7 @@ package com.brirara.api;
 
 import h4.a_2;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each text has two candidate fields. The getters prefer the first field of each pair and fall
@@ -11,17 +11,17 @@ import w3.c_2;
 public final class HistoryData {
   private final Long id = null;
   private final String feature = null;
-  @c_2("input_text")
+  @SerializedName("input_text")
   private final String inputText = null;
-  @c_2("input")
+  @SerializedName("input")
   private final String input = null;
-  @c_2("output_text")
+  @SerializedName("output_text")
   private final String outputText = null;
-  @c_2("output")
+  @SerializedName("output")
   private final String output = null;
   private final String tone = null;
   private final String language = null;
-  @c_2("created_at")
+  @SerializedName("created_at")
   private final String createdAt = null;
 
   public final String getCreatedAt() {

@@ -4,25 +4,22 @@ import h4.a_2;
 
 import java.util.List;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null and no constructor sets them, so each getter may return null.
  */
 public final class MySubscriptionData {
   private final UserData user = null;
-  @c_2("current_plan")
+  @SerializedName("current_plan")
   private final SubscriptionData currentPlan = null;
   private final List<SubscriptionData> subscriptions = null;
   private final List<AddonPurchaseData> addons = null;
   private final BonusData bonus = null;
-  @c_2("free_plan")
+  @SerializedName("free_plan")
   private final FreePlanData freePlan = null;
 
-  /**
-   * Returns a raw List. Its elements are AddonPurchaseData, as declared on the field.
-   */
-  public final List getAddons() {
+  public final List<AddonPurchaseData> getAddons() {
     return this.addons;
   }
 
@@ -39,10 +36,9 @@ public final class MySubscriptionData {
   }
 
   /**
-   * Returns a raw List of SubscriptionData. currentPlan is a separate field, and nothing here ties
-   * it to an entry in this list.
+   * currentPlan is a separate field, and nothing here ties it to an entry in this list.
    */
-  public final List getSubscriptions() {
+  public final List<SubscriptionData> getSubscriptions() {
     return this.subscriptions;
   }
 

@@ -2,14 +2,14 @@ package com.brirara.api;
 
 import h4.a_2;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class PaymentVerifyRequest {
-  @c_2("razorpay_order_id")
+  @SerializedName("razorpay_order_id")
   private final String orderId;
-  @c_2("razorpay_payment_id")
+  @SerializedName("razorpay_payment_id")
   private final String paymentId;
-  @c_2("razorpay_signature")
+  @SerializedName("razorpay_signature")
   private final String signature;
 
   /**

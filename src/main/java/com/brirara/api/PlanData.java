@@ -1,15 +1,15 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import v3.JsonArray;
-import v3.JsonElement;
-import v3.JsonNull;
-import v3.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 
-import w3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import f4.m_2;
 
@@ -73,7 +73,7 @@ public final class PlanData {
             ArrayList<String> values = new ArrayList<>();
             // Example: ["Fast", {"a": 1}, "Ad-free"] keeps only "Fast" and "Ad-free". Objects and
             // nested arrays are dropped, not turned into text.
-            for (JsonElement element : (ArrayList<JsonElement>) jsonArray.elements) {
+            for (JsonElement element : jsonArray.asList()) {
                 String str = null;
                 if (element instanceof JsonPrimitive) {
                     str = element.getAsString();

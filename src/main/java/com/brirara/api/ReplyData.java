@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response carrying a single reply string. The field is final and starts as null, so getReply may

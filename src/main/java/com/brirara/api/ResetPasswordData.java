@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response holding only a message. It has no getter, so the value shows only through toString and

@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response carrying the rewritten text. The field is final and starts as null, so getRewritten may

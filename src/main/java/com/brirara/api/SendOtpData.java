@@ -1,8 +1,8 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a one-time-code request. None of its fields has a getter, so otp, expiresIn and

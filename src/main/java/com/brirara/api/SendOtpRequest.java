@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body naming an email and the purpose of the code. The purpose string is passed through

@@ -1,8 +1,8 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import w4.h_2;
 

@@ -1,8 +1,8 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for one subscription record. All fields are final and start as null, and every

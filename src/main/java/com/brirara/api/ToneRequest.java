@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToneRequest {
 

@@ -4,7 +4,7 @@ import util.Values;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserData {
     /**
@@ -13,23 +13,23 @@ public final class UserData {
      */
     private final Long id = null;
     private final String username = null;
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private final String displayName = null;
     private final String email = null;
-    @JsonName("plan_id")
+    @SerializedName("plan_id")
     private final Integer planId = null;
-    @JsonName("plan_name")
+    @SerializedName("plan_name")
     private final String planName = null;
-    @JsonName("daily_limit")
+    @SerializedName("daily_limit")
     private final Integer dailyLimit = null;
-    @JsonName("requests_today")
+    @SerializedName("requests_today")
     private final Integer requestsToday = null;
     private final List<String> features = null;
-    @JsonName("bonus_requests_remaining")
+    @SerializedName("bonus_requests_remaining")
     private final Integer bonusRequestsRemaining = null;
-    @JsonName("subscription_status")
+    @SerializedName("subscription_status")
     private final String subscriptionStatus = null;
-    @JsonName("subscription_end_date")
+    @SerializedName("subscription_end_date")
     private final String subscriptionEndDate = null;
 
     public final Integer getBonusRequestsRemaining() {

@@ -4,14 +4,14 @@ import text.TextFormat;
 
 import util.Values;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the verification_token value. Like UserData, its only field starts null and can only be
  * written reflectively.
  */
 public final class VerifyOtpData {
-    @JsonName("verification_token")
+    @SerializedName("verification_token")
     private final String verificationToken = null;
 
     public final String getVerificationToken() {

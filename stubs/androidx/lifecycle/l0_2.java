@@ -1,0 +1,39 @@
+// The app's own no-argument lambdas, which R8 merged into one class under this coded name; kind picks
+// the lambda: 1 and 2 make a screen's AuthRepository, 3 gives the Plans screen's free-plan notice,
+// 4 makes the Settings screen's KeyFeedback.
+package androidx.lifecycle;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import app.ai.KeyFeedback;
+import app.auth.AuthRepository;
+
+import callbacks.AiResultCallback;
+
+import com.brirara.PlansActivity;
+
+import storage.AppPreferences;
+
+public final class l0_2 implements AiResultCallback {
+    public final int kind;
+    public final Object owner;
+
+    public l0_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 1:
+            case 2:
+                return new AuthRepository(AppPreferences.Companion.getInstance((Context) owner));
+            case 3:
+                return ((PlansActivity) owner).pendingPurchase;
+            default:
+                return new KeyFeedback((ContextWrapper) owner);
+        }
+    }
+}

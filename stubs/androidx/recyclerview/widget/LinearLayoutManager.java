@@ -1,0 +1,16 @@
+// Stand-in for androidx LinearLayoutManager: only carries the orientation the RecyclerView stand-in uses.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    final int orientation;
+
+    public LinearLayoutManager(Context context) {
+        this(RecyclerView.VERTICAL);
+    }
+
+    public LinearLayoutManager(int orientation) {
+        this.orientation = orientation;
+    }
+}

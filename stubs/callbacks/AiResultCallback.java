@@ -1,0 +1,7 @@
+// kotlin.jvm.functions.Function0 under a readable alias.
+package callbacks;
+
+import kotlin.jvm.functions.Function0;
+
+public interface AiResultCallback extends Function0<Object> {
+}

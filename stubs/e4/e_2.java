@@ -1,0 +1,28 @@
+// kotlin.Lazy under its R8-coded name: a synchronized lazy value; a() is its getValue().
+package e4;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+public final class e_2<T> implements Lazy<T> {
+    private final Lazy<T> lazy;
+
+    public e_2(Function0<? extends T> initializer) {
+        this.lazy = LazyKt.lazy(initializer);
+    }
+
+    @Override
+    public T getValue() {
+        return lazy.getValue();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return lazy.isInitialized();
+    }
+
+    public T a() {
+        return getValue();
+    }
+}
