@@ -187,6 +187,11 @@ public final class BackendServer {
         if (List.of("plans.php", "verify.php", "my-subscription.php", "user-history.php").contains(name)) {
             if (!get) throw new ApiError(405, "Method not allowed");
             if (name.equals("plans.php")) return plans();
+            if (name.equals("verify.php") && auth != null && auth.startsWith("Bearer ")
+                    && !sessions.containsKey(auth.substring(7).trim())) {
+                // A session that is no longer valid is a plain answer with success false.
+                return m("success", false, "error", "Your session has expired. Please log in again.");
+            }
             User u = user(auth);
             return name.equals("verify.php") ? verify(u) : name.equals("user-history.php") ? history(u, q)
                     : mySubscription(u);

@@ -8,7 +8,7 @@ import com.brirara.api.ReplyRequest
 /**
  * Fetches AI text with a fixed request shape (generate / reply / rewrite).
  */
-class AiTextFetcher(private val variant: Int) : suspend (String, String) -> ApiResponse {
+class AiTextFetcher(private val variant: Int) : suspend (String, String) -> ApiResponse<*> {
     /**
      * Any variant other than 0 or 1, including negatives, falls through to rewrite; only 1 sends
      * ReplyRequest.

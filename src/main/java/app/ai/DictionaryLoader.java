@@ -12,18 +12,27 @@ import java.util.Locale;
 public final class DictionaryLoader extends k4.h_2 implements p4.p_2 {
     public final KeyboardService service;
 
-    public DictionaryLoader(KeyboardService service, i4.e_2 completion) {
+    public DictionaryLoader(KeyboardService service, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.service = service;
     }
 
-    @Override
-    public final Object e(Object scope, Object completion) {
-        return ((DictionaryLoader) this.h((x4.u_2) scope, (i4.e_2) completion)).j(e4.g_2.a);
+    public DictionaryLoader(KeyboardService service) {
+        this(service, null);
+    }
+
+    /** Reads and parses both files on the calling thread. */
+    public final PredictionIndex load() {
+        return (PredictionIndex) this.j(e4.g_2.a);
     }
 
     @Override
-    public final i4.e_2 h(Object value, i4.e_2 completion) {
+    public final Object e(Object scope, Object completion) {
+        return ((DictionaryLoader) this.h((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).j(e4.g_2.a);
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation h(Object value, kotlin.coroutines.Continuation completion) {
         return new DictionaryLoader(service, completion);
     }
 

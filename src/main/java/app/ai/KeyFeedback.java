@@ -16,7 +16,7 @@ public final class KeyFeedback {
     public final boolean hasAmplitudeControl;
     public SoundPool soundPool;
     public int soundId;
-    public boolean soundLoaded;
+    public boolean released;
 
     public KeyFeedback(ContextWrapper context) {
         h4.a_2.v(context, "context");
@@ -50,7 +50,7 @@ public final class KeyFeedback {
 
     public void loadSound() {
         // Keeps a single pool per instance; later calls reuse it.
-        if (soundPool != null || soundLoaded) return;
+        if (soundPool != null || released) return;
         AudioAttributes attrs = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

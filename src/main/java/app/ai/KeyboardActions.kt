@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.screens.MultiActionClickListener
-import app.ui.ThemeFactory
+import theme.ThemeFactory
 import com.brirara.R
 import com.brirara.ime.KeyboardService
 
@@ -38,9 +38,9 @@ class KeyboardActions(
             }
             3 -> service.runAi("rewrite", AiTextFetcher(2))
             4 -> {
-                KeyboardService.logDebug("onTone tapped, isAiRunning=${service.isAiRunning}")
+                KeyboardService.logDebug("onTone tapped, isAiRunning=${service.aiRunning}")
                 // Tone taps are ignored while an AI request is running.
-                if (service.isAiRunning) return
+                if (service.aiRunning) return
                 val job = ToneJob(service)
                 val bar = service.aiToneBar ?: return
                 // The chips are built only while the bar is empty, so later changes to toneOptions

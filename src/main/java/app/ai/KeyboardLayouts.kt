@@ -199,12 +199,13 @@ object KeyboardLayouts {
      * ignore showNumbers. The page lists are shared, and only the LETTERS-with-numbers case builds
      * a new outer list.
      */
+    @JvmStatic
     fun pagesFor(mode: KeyboardLayer, showNumbers: Boolean): List<List<KeyItem>> {
         return when (mode) {
             KeyboardLayer.LETTERS ->
                 if (showNumbers) lettersPages + listOf(digitRow) else lettersPages
-            KeyboardLayer.SYMBOLS -> symbolPages
-            KeyboardLayer.EXTRA_SYMBOLS -> extraSymbolPages
+            KeyboardLayer.SYMBOLS1 -> symbolPages
+            KeyboardLayer.SYMBOLS2 -> extraSymbolPages
             KeyboardLayer.EMOJI -> toolbarAndEmojiKeys
         }
     }

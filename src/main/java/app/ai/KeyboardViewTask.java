@@ -1,11 +1,12 @@
 package app.ai;
 
 import com.brirara.ime.GboardKeyboardView;
-import com.brirara.ime.KeyboardService;
 
 import java.util.List;
 
-/** Delayed work posted by the keyboard view: action 0 repeats, any other opens the alternates of the pressed key. */
+import keyboard.KeyListener;
+
+/** Delayed work posted by the keyboard view: action 0 dismisses a stuck press, any other opens the alternates of the pressed key. */
 public final class KeyboardViewTask implements Runnable {
     public final int action;
     public final GboardKeyboardView view;
@@ -22,31 +23,34 @@ public final class KeyboardViewTask implements Runnable {
         switch (action) {
             case 0: {
                 h4.a_2.v(view, "this$0");
-                view.performRepeat();
+                // Hides a preview or alternates popup left open, as a release would.
+                view.resetPress();
+                view.highlightedIndex = -1;
+                view.invalidate();
                 return;
             }
             default: {
                 h4.a_2.v(view, "this$0");
                 KeyItem key = view.pressedKey;
-                // Alternates open only while a key is held with a non-negative pressedIndex; a
+                // Alternates open only while a key is held with a non-negative highlightedIndex; a
                 // list of one or zero entries shows nothing.
-                if (key != null && view.pressedIndex >= 0) {
+                if (key != null && view.highlightedIndex >= 0) {
                     List alternates = key.alternates;
                     if (alternates.size() > 1) {
-                        view.showingAlternates = true;
+                        view.popupActive = true;
                         // If the output is missing from its own alternates, selection starts at
                         // the first one; e.g. output "x" with ["a","b"] selects 0.
                         int index = alternates.indexOf(key.output);
                         if (index < 0) {
                             index = 0;
                         }
-                        view.selectedAlternateIndex = index;
-                        KeyboardListener listener = view.listener;
+                        view.popupIndex = index;
+                        KeyListener listener = view.listener;
                         if (listener != null) {
-                            ((KeyboardService) listener).showAlternates(index, alternates);
+                            listener.onCandidateHover(index, alternates);
                         }
-                        // redraw runs even when no listener is set.
-                        view.redraw();
+                        // invalidate runs even when no listener is set.
+                        view.invalidate();
                     }
                 }
                 return;

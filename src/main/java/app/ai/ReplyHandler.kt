@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 class ReplyHandler(
     private val service: KeyboardService,
     private val input: String,
-    private val fetcher: suspend (String, String) -> ApiResponse,
+    private val fetcher: suspend (String, String) -> ApiResponse<*>,
     private val request: CapturedText,
 ) {
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {
-                fetcher(request.text, service.prefs.replyStyle())
+                fetcher(request.text, service.prefs.language())
             }
             KeyboardService.logDebug("response success=${response.isSuccess} err=${response.error ?: "none"}")
             // The keyboard may have been hidden during the request; the result is then dropped,
@@ -24,7 +24,7 @@ class ReplyHandler(
             val result = KeyboardService.extractResultText(service, input, response)
             when {
                 response.isSuccess && !result.isNullOrBlank() ->
-                    KeyboardService.showAiPanel(service, result, isReply = input == "reply")
+                    KeyboardService.showAiPanel(service, result, isInsert = input == "reply")
                 else ->
                     // Fall back to the API error, then to a generic message.
                     service.showAiStatus(
@@ -44,7 +44,7 @@ class ReplyHandler(
             if (dest == null) {
                 service.showAiStatus(msg, null)
             } else {
-                service.showAiStatus(msg) { service.openErrorDestination(dest) }
+                service.showAiStatus(msg) { service.openScreen(dest) }
             }
         } finally {
             // Runs after success, the hidden-view return or an exception, so aiRunning is cleared

@@ -7,7 +7,7 @@ import com.brirara.api.ToneRequest
 /**
  * Rewrites [text] in the given [tone].
  */
-class ToneRewriter(private val tone: String) : suspend (String, String?) -> ApiResponse {
+class ToneRewriter(private val tone: String) : suspend (String, String?) -> ApiResponse<*> {
     /**
      * Tone is fixed per instance; a null context is passed through unchanged.
      */

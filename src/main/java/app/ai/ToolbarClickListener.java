@@ -78,9 +78,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 KeyboardService service = this.service;
                 List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
                 h4.a_2.v(service, "this$0");
-                p4.a_2 callback = service.aiErrorAction;
+                kotlin.jvm.functions.Function0 callback = service.aiErrorAction;
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 return;
             }

@@ -21,7 +21,6 @@ import com.brirara.R;
 import app.ai.GestureTimings;
 import app.ai.KeyItem;
 import app.ai.KeyKind;
-import app.ai.KeyListener2;
 import app.ai.KeyboardLayer;
 import app.ai.KeyboardLayouts;
 import app.ai.KeyboardTheme;
@@ -34,6 +33,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import keyboard.KeyListener;
 
 import lists.ListUtils;
 
@@ -55,11 +56,11 @@ public final class GboardKeyboardView extends View {
      */
     public boolean popupActive;
     public int popupIndex;
-    public KeyListener2 listener;
+    public KeyListener listener;
     public boolean autoCapsEnabled;
     public boolean shiftConsumed;
-    public boolean numberRowEnabled;
-    public boolean darkTheme;
+    private boolean numberRowEnabled;
+    private boolean darkTheme;
     public boolean keyPreviewEnabled = true;
     public boolean holdForSymbolsEnabled = true;
 
@@ -103,7 +104,7 @@ public final class GboardKeyboardView extends View {
 
     public GboardKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.theme = ThemeFactory.create(context, false);
+        this.theme = ThemeFactory.createTheme(context, false);
         this.density = this.getResources().getDisplayMetrics().density;
         // Sizes are given in dp and scaled to pixels. The top padding reuses the key gap.
         this.keyGap = 6.0F * this.density;
@@ -169,9 +170,9 @@ public final class GboardKeyboardView extends View {
         this.pressedKey = null;
         this.popupActive = false;
         this.popupIndex = 0;
-        KeyListener2 listener = this.listener;
+        KeyListener listener = this.listener;
         if (listener != null) {
-            ((KeyboardService) listener).showKeyPreview(null, 0.0F);
+            listener.onKeyPreview(null, 0.0F);
         }
     }
 
@@ -319,7 +320,7 @@ public final class GboardKeyboardView extends View {
         return this.keyPreviewEnabled;
     }
 
-    public final KeyListener2 getListener() {
+    public final KeyListener getListener() {
         return this.listener;
     }
 
@@ -338,9 +339,9 @@ public final class GboardKeyboardView extends View {
         this.pressedKey = key;
         this.pressX = x;
         if (key == null) {
-            KeyListener2 listener = this.listener;
+            KeyListener listener = this.listener;
             if (listener != null) {
-                ((KeyboardService) listener).showKeyPreview(null, 0.0F);
+                listener.onKeyPreview(null, 0.0F);
             }
             return;
         }
@@ -349,7 +350,7 @@ public final class GboardKeyboardView extends View {
         // The preview appears only for span 0 keys with a non-blank label. It is uppercased under
         // shift on the letter layer, matching the drawn label.
         if (this.keyPreviewEnabled && key.span == 0 && !StringUtils.isBlank(label = key.label)) {
-            KeyListener2 listener = this.listener;
+            KeyListener listener = this.listener;
             if (listener != null) {
                 if (this.mode == KeyboardLayer.LETTERS && key.kind == KeyKind.TEXT && this.shift.isShifted()) {
                     label = label.toUpperCase(Locale.ROOT);
@@ -357,12 +358,12 @@ public final class GboardKeyboardView extends View {
 
                 // -1 is passed as the center when the key's bounds can't be computed.
                 float centerX = this.getKeyBounds(index / 100, index % 100, this.keyBounds) ? this.keyBounds.centerX() : -1.0F;
-                ((KeyboardService) listener).showKeyPreview(label, centerX);
+                listener.onKeyPreview(label, centerX);
             }
         } else {
-            KeyListener2 listener = this.listener;
+            KeyListener listener = this.listener;
             if (listener != null) {
-                ((KeyboardService) listener).showKeyPreview(null, 0.0F);
+                listener.onKeyPreview(null, 0.0F);
             }
         }
 
@@ -523,17 +524,17 @@ public final class GboardKeyboardView extends View {
                     this.invalidateKey(index);
                 }
 
-                KeyListener2 listener = this.listener;
+                KeyListener listener = this.listener;
                 if (listener != null) {
-                    // The listener is cast to KeyboardService here and in the other listener
-                    // calls, so any other KeyListener2 fails with ClassCastException.
+                    // The listener is cast to KeyboardService here for its feedback settings, so
+                    // any other KeyListener fails with ClassCastException.
                     KeyboardService service = (KeyboardService) listener;
                     if (service.soundEnabled) {
-                        service.aiServiceHolder.getFeedback().playSound(service.soundVolume);
+                        service.aiServiceHolder.a().playSound(service.soundVolume);
                     }
 
                     if (service.vibrateEnabled) {
-                        service.aiServiceHolder.getFeedback().vibrate(service.vibrationStrength);
+                        service.aiServiceHolder.a().vibrate(service.vibrationStrength);
                     }
                 }
 
@@ -544,7 +545,7 @@ public final class GboardKeyboardView extends View {
                 if (key != null && key.span == -3) {
                     listener = this.listener;
                     if (listener != null) {
-                        ((KeyboardService) listener).handleKeyCode(-3);
+                        listener.onKey(-3);
                     }
 
                     // Each press restarts the repeat schedule. The first repeat waits holdDelayMs
@@ -579,9 +580,9 @@ public final class GboardKeyboardView extends View {
                     this.invalidate();
                     // Only ACTION_UP commits. ACTION_CANCEL just closes the popup.
                     if (event.getActionMasked() == 1 && choice != null && choice.length() != 0) {
-                        KeyListener2 listener = this.listener;
+                        KeyListener listener = this.listener;
                         if (listener != null) {
-                            ((KeyboardService) listener).commitTextWithSpacing(choice);
+                            listener.commitText(choice);
                         }
                     }
 
@@ -608,9 +609,9 @@ public final class GboardKeyboardView extends View {
                             break;
                         case 0: {
                             String output = this.shift.isShifted() ? key.shiftedOutput : key.output;
-                            KeyListener2 listener = this.listener;
+                            KeyListener listener = this.listener;
                             if (listener != null) {
-                                ((KeyboardService) listener).commitTextWithSpacing(output);
+                                listener.commitText(output);
                             }
 
                             // A one-shot shift ends after one committed key, while LOCKED stays
@@ -665,9 +666,9 @@ public final class GboardKeyboardView extends View {
                             break;
                         }
                         default: {
-                            KeyListener2 listener = this.listener;
+                            KeyListener listener = this.listener;
                             if (listener != null) {
-                                ((KeyboardService) listener).handleKeyCode(code);
+                                listener.onKey(code);
                             }
                         }
                     }
@@ -709,9 +710,9 @@ public final class GboardKeyboardView extends View {
                             // The listener is told only when the selection actually changes.
                             if (selected != this.popupIndex) {
                                 this.popupIndex = selected;
-                                KeyListener2 listener = this.listener;
+                                KeyListener listener = this.listener;
                                 if (listener != null) {
-                                    ((KeyboardService) listener).showKeyPreviewCandidates(selected, alternates);
+                                    listener.onCandidateHover(selected, alternates);
                                 }
                             }
                         }
@@ -768,7 +769,7 @@ public final class GboardKeyboardView extends View {
         }
         this.darkTheme = darkTheme;
         Context context = this.getContext();
-        this.theme = ThemeFactory.create(context, darkTheme);
+        this.theme = ThemeFactory.createTheme(context, darkTheme);
         this.invalidate();
     }
 
@@ -780,7 +781,7 @@ public final class GboardKeyboardView extends View {
         this.keyPreviewEnabled = enabled;
     }
 
-    public final void setListener(KeyListener2 listener) {
+    public final void setListener(KeyListener listener) {
         this.listener = listener;
     }
 

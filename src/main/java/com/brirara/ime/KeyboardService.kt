@@ -28,9 +28,16 @@ import com.brirara.api.RewriteData
 import app.ai.CapturedText
 import app.ai.KeyFeedback
 import keyboard.KeyListener
-import keyboard.KeyboardMode
+import app.ai.KeyboardLayer
 import app.ai.PanelTab
 import app.ai.PredictionIndex
+import app.ai.ReplyHandler
+import app.ai.SuggestionClickListener
+import app.ai.ToolbarClickListener
+import app.ai.AiTextFetcher
+import app.ai.ToneRewriter
+import app.ai.loadDictionaryTask
+import functions.AiJob
 import app.ai.ShiftState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,13 +45,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import settings.AppPreferences
+import storage.AppPreferences
 import theme.ThemeFactory
 import java.net.HttpURLConnection
 
 class KeyboardService : InputMethodService(), KeyListener {
 
-    private val components by lazy { KeyFeedback(this) }
+    @JvmField val aiServiceHolder = h4.a_2.a1 { KeyFeedback(this) }
+    private val components by aiServiceHolder
 
     private var keyboardView: GboardKeyboardView? = null
     private var keyboardRootView: View? = null
@@ -53,48 +61,48 @@ class KeyboardService : InputMethodService(), KeyListener {
     private var aiPanelText: TextView? = null
     private var aiStatus: TextView? = null
     private var aiStrip: View? = null
-    private var aiChips: View? = null
-    private var aiBubble: ImageButton? = null
-    private var aiToneBar: LinearLayout? = null
+    var aiChips: View? = null
+    var aiBubble: ImageButton? = null
+    @JvmField var aiToneBar: LinearLayout? = null
     private var aiSuggestRow: View? = null
     private var settingsButton: ImageButton? = null
     private var keyPreview: KeyPreviewView? = null
 
     private var suggestionViews: List<TextView> = emptyList()
-    private var currentSuggestions: List<String> = emptyList()
+    @JvmField var currentSuggestions: List<String> = emptyList()
 
     @Volatile
-    private var suggestionIndex: PredictionIndex? = null
+    var suggestionIndex: PredictionIndex? = null
     private var suggestionsLoading = false
     private var isTextField = false
 
-    private val toneOptions = listOf("formal", "casual", "friendly", "professional", "polite", "excited")
+    val toneOptions = listOf("formal", "casual", "friendly", "professional", "polite", "excited")
 
-    private lateinit var prefs: AppPreferences
+    lateinit var prefs: AppPreferences
 
-    private var vibrateEnabled = true
-    private var vibrationStrength = 70
-    private var soundEnabled = false
-    private var soundVolume = 70
+    @JvmField var vibrateEnabled = true
+    @JvmField var vibrationStrength = 70
+    @JvmField var soundEnabled = false
+    @JvmField var soundVolume = 70
     private var autoCapsEnabled = true
     private var autoSpaceEnabled = true
     private var suggestionsEnabled = true
 
     @Volatile
-    private var aiRunning = false
+    var aiRunning = false
 
-    private var aiErrorAction: (() -> Unit)? = null
+    @JvmField var aiErrorAction: (() -> Unit)? = null
 
-    private var pendingAiJob: ((String) -> Unit)? = null
-    private var panelText: String? = null
-    private var capturedText: String? = null
-    private var capturedFromSelection = false
+    @JvmField var pendingAiJob: AiJob? = null
+    @JvmField var panelText: String? = null
+    @JvmField var capturedText: String? = null
+    @JvmField var capturedFromSelection = false
 
     private val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onCreateInputView(): View {
-        prefs = AppPreferences.from(this)
-        components.initSound()
+        prefs = AppPreferences.getInstance(this)
+        components.loadSound()
 
         val root = layoutInflater.inflate(R.layout.keyboard_view, null)
         keyboardRootView = root
@@ -120,7 +128,7 @@ class KeyboardService : InputMethodService(), KeyListener {
             root.findViewById(R.id.tv_suggestion_3)
         )
         suggestionViews.forEachIndexed { i, v ->
-            v.setOnClickListener { onSuggestionPicked(i) }
+            v.setOnClickListener(SuggestionClickListener(this, i))
         }
 
         applyTheme()
@@ -133,7 +141,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         if (suggestionIndex == null && !suggestionsLoading) {
             suggestionsLoading = true
             serviceScope.launch {
-                suggestionIndex = PredictionIndex.load(this@KeyboardService)
+                loadDictionaryTask(this@KeyboardService)
                 suggestionsLoading = false
                 updateSuggestions()
             }
@@ -156,30 +164,25 @@ class KeyboardService : InputMethodService(), KeyListener {
         }
 
         root.findViewById<View>(R.id.btn_ai_grammar)?.setOnClickListener {
-            withLogin { runAi("grammar") { text -> ApiClient.process("grammar", text) } }
+            withLogin { runAi("grammar", AiTextFetcher(0)) }
         }
         root.findViewById<View>(R.id.btn_ai_rewrite)?.setOnClickListener {
-            withLogin { runAi("rewrite") { text -> ApiClient.process("rewrite", text) } }
+            withLogin { runAi("rewrite", AiTextFetcher(2)) }
         }
         root.findViewById<View>(R.id.btn_ai_tone)?.setOnClickListener {
             withLogin { onAiTone() }
         }
         root.findViewById<View>(R.id.btn_ai_reply)?.setOnClickListener {
-            withLogin { runAi("reply") { text -> ApiClient.process("reply", text) } }
+            withLogin { runAi("reply", AiTextFetcher(1)) }
         }
 
-        root.findViewById<View>(R.id.btn_replace)?.setOnClickListener { replaceInput() }
+        root.findViewById<View>(R.id.btn_replace)?.setOnClickListener(ToolbarClickListener(this, 11))
         root.findViewById<View>(R.id.btn_insert)?.setOnClickListener {
             val text = panelText ?: return@setOnClickListener
             currentInputConnection?.commitText(text, 1)
             hideAiUi()
         }
-        root.findViewById<View>(R.id.btn_copy)?.setOnClickListener {
-            panelText?.let { text ->
-                getSystemService(ClipboardManager::class.java)
-                    .setPrimaryClip(ClipData.newPlainText("AI Keyboard", text))
-            }
-        }
+        root.findViewById<View>(R.id.btn_copy)?.setOnClickListener(ToolbarClickListener(this, 1))
         root.findViewById<View>(R.id.btn_dismiss)?.setOnClickListener {
             hideAiUi()
         }
@@ -211,7 +214,7 @@ class KeyboardService : InputMethodService(), KeyListener {
                     aiSuggestRow?.visibility = View.VISIBLE
                     // The tone is passed in the feature name, for example "tone:casual", and that
                     // result is read as GenerateData.
-                    runAi("tone:$tone") { text -> ApiClient.process("tone:$tone", text) }
+                    runAi("tone:$tone", ToneRewriter(tone))
                 }
             }
             val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
@@ -275,22 +278,22 @@ class KeyboardService : InputMethodService(), KeyListener {
     fun applyPreferences() {
         val view = keyboardView ?: return
 
-        vibrateEnabled = prefs.store.getBoolean("vibrate", true)
+        vibrateEnabled = prefs.sharedPreferences.getBoolean("vibrate", true)
         vibrationStrength = prefs.vibrationStrength()
-        soundEnabled = prefs.store.getBoolean("sound", false)
+        soundEnabled = prefs.sharedPreferences.getBoolean("sound", false)
         // The volume is clamped to 0–100 whatever was stored.
-        soundVolume = prefs.store.getInt("sound_volume", 70).coerceIn(0, 100)
-        autoCapsEnabled = prefs.store.getBoolean("auto_caps", true)
-        autoSpaceEnabled = prefs.store.getBoolean("auto_space", true)
-        suggestionsEnabled = prefs.store.getBoolean("suggestions", true)
-        view.numberRowEnabled = prefs.store.getBoolean("number_row", false)
-        view.keyPreviewEnabled = prefs.store.getBoolean("key_preview", true)
-        view.holdForSymbolsEnabled = prefs.store.getBoolean("hold_symbols", true)
+        soundVolume = prefs.sharedPreferences.getInt("sound_volume", 70).coerceIn(0, 100)
+        autoCapsEnabled = prefs.sharedPreferences.getBoolean("auto_caps", true)
+        autoSpaceEnabled = prefs.sharedPreferences.getBoolean("auto_space", true)
+        suggestionsEnabled = prefs.sharedPreferences.getBoolean("suggestions", true)
+        view.numberRowEnabled = prefs.sharedPreferences.getBoolean("number_row", false)
+        view.keyPreviewEnabled = prefs.sharedPreferences.getBoolean("key_preview", true)
+        view.holdForSymbolsEnabled = prefs.sharedPreferences.getBoolean("hold_symbols", true)
         view.autoCapsEnabled = autoCapsEnabled
 
         // The height is clamped to 28–42% of the screen. With 2400 px at 33%, the keyboard is 792
         // px tall.
-        val pct = prefs.store.getInt("kb_height", 33).coerceIn(28, 42)
+        val pct = prefs.sharedPreferences.getInt("kb_height", 33).coerceIn(28, 42)
         val totalH = resources.displayMetrics.heightPixels
         val kbH = totalH * pct / 100
         view.layoutParams = view.layoutParams?.apply { height = kbH }
@@ -298,15 +301,15 @@ class KeyboardService : InputMethodService(), KeyListener {
         applyTheme()
     }
 
-    private fun applyTheme() {
-        val dark = ThemeFactory.isDark(this, prefs)
-        val t = ThemeFactory.colors(this, dark)
+    fun applyTheme() {
+        val dark = ThemeFactory.loadThemePreference(this, prefs)
+        val t = ThemeFactory.createTheme(this, dark)
 
         val bg = t.background
-        val surface = t.keyText
+        val surface = t.chipTextColor
         val primary = t.actionColor
         val accent = t.accent
-        val text = t.text
+        val text = t.textColor
 
         keyboardView?.darkTheme = dark
 
@@ -378,9 +381,9 @@ class KeyboardService : InputMethodService(), KeyListener {
         keyboardView?.let { view ->
             view.shiftConsumed = false
             val shift = view.shift
-            if (shift.isActive) {
+            if (shift.isShifted()) {
                 shift.state = ShiftState.OFF
-                shift.armed = false
+                shift.consumed = false
                 view.invalidate()
             }
         }
@@ -422,7 +425,7 @@ class KeyboardService : InputMethodService(), KeyListener {
      * The result and captured text are cleared so an old result cannot be inserted into a later
      * field.
      */
-    private fun hideAiUi() {
+    fun hideAiUi() {
         aiPanel?.visibility = View.GONE
         panelText = null
         capturedText = null
@@ -574,7 +577,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         updateSuggestions()
     }
 
-    private fun updateSuggestions() {
+    fun updateSuggestions() {
         val ic = currentInputConnection ?: run {
             setSuggestions(emptyList())
             return
@@ -597,7 +600,7 @@ class KeyboardService : InputMethodService(), KeyListener {
             if (suggestionIndex == null && !suggestionsLoading) {
                 suggestionsLoading = true
                 serviceScope.launch {
-                    suggestionIndex = PredictionIndex.load(this@KeyboardService)
+                    loadDictionaryTask(this@KeyboardService)
                     suggestionsLoading = false
                     updateSuggestions()
                 }
@@ -654,7 +657,7 @@ class KeyboardService : InputMethodService(), KeyListener {
                 last == '\n' || ".!?…".indexOf(last) >= 0
             }
         }
-        if (view.mode != KeyboardMode.LETTERS) return
+        if (view.mode != KeyboardLayer.LETTERS) return
 
         val shift = view.shift
         if (shouldCapitalize) {
@@ -662,19 +665,19 @@ class KeyboardService : InputMethodService(), KeyListener {
             // so a shift the user pressed stays on.
             if (view.autoCapsEnabled && shift.state == ShiftState.OFF) {
                 shift.state = ShiftState.ONCE
-                shift.armed = true
+                shift.consumed = true
                 view.shiftConsumed = true
                 view.invalidate()
             }
         } else if (view.shiftConsumed && shift.state == ShiftState.ONCE) {
             shift.state = ShiftState.OFF
-            shift.armed = false
+            shift.consumed = false
             view.shiftConsumed = false
             view.invalidate()
         }
     }
 
-    private fun runAi(feature: String, model: suspend (String) -> ApiResponse) {
+    fun runAi(feature: String, model: suspend (String, String) -> ApiResponse<*>) {
         logDebug("runAi feature=$feature isAiRunning=$aiRunning")
         // One AI request at a time. The flag is cleared in finally, so a failure does not block
         // later requests.
@@ -728,33 +731,17 @@ class KeyboardService : InputMethodService(), KeyListener {
         aiPanel?.visibility = View.GONE
 
         serviceScope.launch {
-            try {
-                val response = model(captured.text)
-                val output = extractResultText(this@KeyboardService, feature, response)
-                if (output.isNullOrBlank()) {
-                    showAiStatus(getString(R.string.ai_failed), null)
-                } else {
-                    // A reply is inserted at the cursor, so the Replace button is hidden for it.
-                    showAiPanel(this@KeyboardService, output, feature == "reply")
-                }
-            } catch (e: Exception) {
-                val (message, tab) = toApiErrorState(this@KeyboardService, e)
-                // A tab becomes a tap action on the status line. With no tab the status cannot be
-                // tapped.
-                showAiStatus(message, tab?.let { target -> { openScreen(target) } })
-            } finally {
-                aiRunning = false
-            }
+            ReplyHandler(this@KeyboardService, feature, model, captured).run()
         }
     }
 
     private fun requireLogin(): Boolean {
-        if (prefs.isLoggedIn()) return true
+        if (prefs.isLoggedIn) return true
         showAiStatus(getString(R.string.ai_login_required)) { openScreen(PanelTab.APP) }
         return false
     }
 
-    private fun showAiStatus(message: String, action: (() -> Unit)?) {
+    fun showAiStatus(message: String, action: (() -> Unit)?) {
         aiStatus?.text = message
         aiStatus?.visibility = View.VISIBLE
         aiErrorAction = action
@@ -767,7 +754,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         aiStatus?.isClickable = false
     }
 
-    private fun setAiPanelVisible(visible: Boolean) {
+    fun setAiPanelVisible(visible: Boolean) {
         aiChips?.visibility = if (visible) View.VISIBLE else View.GONE
         aiSuggestRow?.visibility = if (visible) View.GONE else View.VISIBLE
     }
@@ -784,13 +771,13 @@ class KeyboardService : InputMethodService(), KeyListener {
         hideAiUi()
     }
 
-    private fun withLogin(action: () -> Unit) {
+    fun withLogin(action: () -> Any) {
         setAiPanelVisible(false)
         if (!requireLogin()) return
         action()
     }
 
-    private fun openScreen(tab: PanelTab) {
+    fun openScreen(tab: PanelTab) {
         val cls = when (tab) {
             PanelTab.APP -> MainActivity::class.java
             PanelTab.PLANS -> PlansActivity::class.java
@@ -804,7 +791,7 @@ class KeyboardService : InputMethodService(), KeyListener {
     }
 
     companion object {
-        val AI_BUTTON_IDS = listOf(R.id.btn_ai_grammar, R.id.btn_ai_rewrite, R.id.btn_ai_tone, R.id.btn_ai_reply)
+        @JvmField val AI_BUTTON_IDS = listOf(R.id.btn_ai_grammar, R.id.btn_ai_rewrite, R.id.btn_ai_tone, R.id.btn_ai_reply)
 
         // Special key codes delivered by the keyboard view
         private const val KEY_BACKSPACE = -3
@@ -812,7 +799,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         private const val KEY_SPACE = -5
         private const val KEY_DELETE_WORD = -11
 
-        private fun logDebug(msg: String) {
+        fun logDebug(msg: String) {
             android.util.Log.d("AiKbDebug", msg)
         }
 
@@ -821,7 +808,7 @@ class KeyboardService : InputMethodService(), KeyListener {
          * and tone:*, uses GenerateData. A type mismatch or missing data gives null, which is
          * shown as a failure.
          */
-        fun extractResultText(service: KeyboardService, feature: String, response: ApiResponse): String? {
+        fun extractResultText(service: KeyboardService, feature: String, response: ApiResponse<*>): String? {
             val data = response.data ?: return null
             return when (feature) {
                 "rewrite" -> (data as? RewriteData)?.rewritten
@@ -880,7 +867,7 @@ class KeyboardService : InputMethodService(), KeyListener {
          * the text. For "hi, it's" it gives "it's", for "hi " it gives "", and with no other
          * character it gives the whole text.
          */
-        fun trimLeadingNonLetters(text: String): String {
+        @JvmStatic fun trimLeadingNonLetters(text: String): String {
             for (i in text.lastIndex downTo 0) {
                 val c = text[i]
                 if (!c.isLetter() && c != '\'') return text.substring(i + 1)

@@ -1,0 +1,8 @@
+package app.ai;
+
+/** Shift off, on for the next key only, or caps lock. */
+public enum ShiftState {
+    OFF,
+    ONCE,
+    LOCKED
+}
