@@ -20,7 +20,7 @@ class AppPreferences private constructor(context: Context) {
     /** Language for AI requests: en, hi or te. */
     fun language(): String = sharedPreferences.getString("language", null) ?: "en"
 
-    fun vibrationStrength(): Int = sharedPreferences.getInt("vibrate_strength", 70).coerceIn(20, 100)
+    fun vibrationStrength(): Int = sharedPreferences.getInt("vibrate_strength", 70)
 
     /** Signs out: drops the token and the cached account values; keyboard settings stay. */
     fun clear() {

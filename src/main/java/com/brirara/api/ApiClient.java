@@ -2,12 +2,8 @@ package com.brirara.api;
 
 import com.google.gson.Gson;
 
-import com.brirara.BriraRaApp;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-
-import kotlin.coroutines.Continuation;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -86,21 +82,6 @@ public final class ApiClient {
       }
     });
     return clientBuilder.build();
-  }
-
-  /**
-   * Sends a keyboard feature's text to its endpoint: "rewrite", "reply", "tone:&lt;tone&gt;", and
-   * any other feature (grammar) to generate. The language comes from the settings.
-   */
-  public static Object process(String feature, String text,
-                               Continuation<? super ApiResponse<?>> $completion) {
-    String language = BriraRaApp.instance.prefs.language();
-    if (feature.equals("rewrite")) return api.rewrite(new AiTextRequest(text, language), $completion);
-    if (feature.equals("reply")) return api.reply(new ReplyRequest(text, language), $completion);
-    if (feature.startsWith("tone:")) {
-      return api.generateTone(new ToneRequest(text, feature.substring(5), language), $completion);
-    }
-    return api.generate(new AiTextRequest(text, language), $completion);
   }
 
   public static a_2 getTokenProvider() {
