@@ -745,7 +745,7 @@ public final class BackendServer {
         String topic = words.isEmpty() ? "that" : String.join(", ", words);
         String lower = message.toLowerCase(Locale.ROOT);
         String out;
-        if (lower.matches(".*\\b(thanks|thank you|thx)\\b.*")) {
+        if (lower.matches("(?s).*\\b(thanks|thank you|thx)\\b.*")) {
             out = "You're welcome! Glad I could help with " + topic + ".";
         } else if (message.contains("?")) {
             out = "Good question about " + topic + ". Let me check and get back to you soon.";
