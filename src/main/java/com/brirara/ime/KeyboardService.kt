@@ -1,7 +1,5 @@
 package com.brirara.ime
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -19,7 +17,6 @@ import com.brirara.MainActivity
 import com.brirara.PlansActivity
 import com.brirara.R
 import com.brirara.SettingsActivity
-import com.brirara.api.ApiClient
 import com.brirara.api.ApiErrors
 import com.brirara.api.ApiResponse
 import com.brirara.api.GenerateData
@@ -143,7 +140,6 @@ class KeyboardService : InputMethodService(), KeyListener {
             serviceScope.launch {
                 loadDictionaryTask(this@KeyboardService)
                 suggestionsLoading = false
-                updateSuggestions()
             }
         }
         setSuggestions(emptyList())
@@ -602,7 +598,6 @@ class KeyboardService : InputMethodService(), KeyListener {
                 serviceScope.launch {
                     loadDictionaryTask(this@KeyboardService)
                     suggestionsLoading = false
-                    updateSuggestions()
                 }
             }
             return
