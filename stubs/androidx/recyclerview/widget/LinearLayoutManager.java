@@ -7,10 +7,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     final int orientation;
 
     public LinearLayoutManager(Context context) {
-        this(RecyclerView.VERTICAL);
-    }
-
-    public LinearLayoutManager(int orientation) {
-        this.orientation = orientation;
+        this.orientation = RecyclerView.VERTICAL;
     }
 }

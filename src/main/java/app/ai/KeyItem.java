@@ -15,7 +15,7 @@ public final class KeyItem {
 
     /**
      * Each set bit of defaults replaces the matching parameter by its default;
-     * bit 0x80 looks the alternates up by output.
+     * bit 0x80 looks the alternates up by output, else there are none.
      */
     public KeyItem(String label, String output, String shiftedOutput, int span, float weight, KeyKind kind, SpecialKey icon, int defaults) {
         if ((defaults & 1) != 0) {
@@ -50,7 +50,7 @@ public final class KeyItem {
                 alternates = f4.o_2.a;
             }
         } else {
-            alternates = null;
+            alternates = f4.o_2.a;
         }
         h4.a_2.v(label, "label");
         h4.a_2.v(output, "output");

@@ -3,6 +3,7 @@ package app.ai
 import com.brirara.R
 import com.brirara.api.ApiResponse
 import com.brirara.ime.KeyboardService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,9 +19,10 @@ class ReplyHandler(
                 fetcher(request.text, service.prefs.language())
             }
             KeyboardService.logDebug("response success=${response.isSuccess} err=${response.error ?: "none"}")
-            // The keyboard may have been hidden during the request; the result is then dropped,
-            // and finally still clears aiRunning.
-            if (!service.isInputViewShown) return
+            // The keyboard may have been hidden, or input moved to another field (which clears
+            // capturedText), during the request; the result is then dropped, and finally still
+            // clears aiRunning.
+            if (!service.isInputViewShown || service.capturedText == null) return
             val result = KeyboardService.extractResultText(service, input, response)
             when {
                 response.isSuccess && !result.isNullOrBlank() ->
@@ -35,6 +37,7 @@ class ReplyHandler(
                     )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Only the first 120 characters of the message are logged.
             KeyboardService.logDebug(
                 "EXCEPTION: ${e.javaClass.simpleName}: ${e.message?.take(120)}",

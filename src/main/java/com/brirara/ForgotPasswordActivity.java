@@ -99,6 +99,13 @@ public final class ForgotPasswordActivity extends d.l_2 {
         showStep(1);
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Work still running on the scope is cancelled so it no longer updates this screen.
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+    }
+
     /** Step 1: checks the entered e-mail and starts the reset-code request. */
     public final void sendResetCode() {
         String input = w4.h_2.F2(((android.widget.EditText)

@@ -27,11 +27,18 @@ public final class HistoryActivity extends d.l_2 {
         adapter = new app.screens.HistoryAdapter(items);
         final androidx.recyclerview.widget.RecyclerView recycler =
                 findViewById(R.id.recycler_history);
-        recycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1));
+        recycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         recycler.setAdapter(adapter);
 
         // Loading starts only after the adapter is attached, so loaded results have a list to
         // appear in.
         h4.a_2.Z0(scope, new app.screens.HistoryLoader(this, null));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Work still running on the scope is cancelled so it no longer updates this screen.
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
     }
 }

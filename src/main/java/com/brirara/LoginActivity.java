@@ -77,6 +77,13 @@ public final class LoginActivity extends d.l_2 {
         updateMode();
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Work still running on the scope is cancelled so it no longer updates this screen.
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+    }
+
     // ------------------------------------------------------------------ UI state
 
     public final void updateMode() {

@@ -87,6 +87,13 @@ public final class MainActivity extends d.l_2 {
         h4.a_2.Z0(scope, new app.screens.StartupCheck(this, null));
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Work still running on the scope is cancelled so it no longer updates this screen.
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+    }
+
     public final void refreshViews() {
         String name = prefs.sharedPreferences
                 .getString("display_name", null);

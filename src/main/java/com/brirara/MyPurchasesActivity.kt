@@ -15,6 +15,7 @@ import app.screens.PlanItem
 import app.screens.PurchaseListAdapter
 import app.screens.PurchasesLoader
 import h4.a_2
+import kotlinx.coroutines.cancel
 import storage.AppPreferences
 import t3.m_2
 import z4.n_2
@@ -51,6 +52,12 @@ class MyPurchasesActivity : l_2() {
         // start loading the purchases on the activity's scope
         val loader = PurchasesLoader(this, null)
         a_2.Z0(scope, loader)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Work still running on the scope is cancelled so it no longer updates this screen.
+        scope.cancel()
     }
 
     fun updateHeader(data: MySubscriptionData?) {

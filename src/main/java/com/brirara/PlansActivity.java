@@ -68,12 +68,19 @@ public final class PlansActivity extends l_2
 
     adapter = new PlansAdapter(plans, onSubscribe, onBuyPack, onAddonUnavailable);
     RecyclerView recyclerView = findViewById(R.id.recycler_plans);
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
 
     PlansLoader plansLoader = new PlansLoader(this, null);
     a_2.Z0(scope, plansLoader);
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Work still running on the scope is cancelled so it no longer updates this screen.
+    kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
   }
 
   public static final int ZERO_CODE = 0;

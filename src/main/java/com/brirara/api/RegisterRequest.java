@@ -48,7 +48,7 @@ public final class RegisterRequest {
         result = result * 31 + this.password.hashCode();
         result = result * 31 + this.email.hashCode();
         result = result * 31 + this.verificationToken.hashCode();
-        result = result * 31 + this.language.hashCode();
+        result = result * 31 + (this.language == null ? 0 : this.language.hashCode());
         return result;
     }
 

@@ -466,9 +466,9 @@ class KeyboardService : InputMethodService(), KeyListener {
             }
             KEY_SPACE -> {
                 val before = ic.getTextBeforeCursor(2, 0)?.toString().orEmpty()
-                // A space typed right after "word " turns into "word. ". Only two chars are read,
-                // so "  " trims to nothing and gets a plain space.
-                val insertPeriod = if (autoSpaceEnabled && before.endsWith(" ")) {
+                // A space typed right after "word " turns into "word. ", in plain text fields only.
+                // Only two chars are read, so "  " trims to nothing and gets a plain space.
+                val insertPeriod = if (autoSpaceEnabled && isTextField && before.endsWith(" ")) {
                     val last = before.trimEnd().lastOrNull()
                     when {
                         last == null -> null
@@ -558,10 +558,11 @@ class KeyboardService : InputMethodService(), KeyListener {
 
     override fun commitText(text: String) {
         val ic = currentInputConnection ?: return
-        if (autoSpaceEnabled && text.length == 1) {
+        if (autoSpaceEnabled && isTextField && text.length == 1) {
             val before = ic.getTextBeforeCursor(2, 0)?.toString().orEmpty()
             // Punctuation typed after an auto-inserted space pulls back onto the word. "hello "
-            // plus "," gives "hello,". The space stays when the char before it is not a word end.
+            // plus "," gives "hello,". The space stays when the char before it is not a word end,
+            // and in address and password fields.
             if (text[0] in ".,!?;:%" && before.endsWith(" ")) {
                 val last = before.trimEnd()
                     .let { if (it.isEmpty()) null else it[it.length - 1] }

@@ -3,6 +3,7 @@ package com.brirara.ime
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ai.PanelTab
@@ -109,6 +110,19 @@ class KeyboardAiTest : KeyboardCase() {
         click(R.id.btn_insert)
         assertEquals("Thanks for the pizza! You're welcome! Glad I could help with pizza.Bye", text)
         assertFalse(shown(R.id.ai_panel))
+    }
+
+    @Test
+    fun aResultForAFieldLeftDuringTheRequestIsDropped() {
+        signIn()
+        openKeyboard()
+        write("i think so")
+        chip(R.id.btn_ai_grammar)
+        input = EditText(input.context).apply { setText("other field") }
+        startInput()
+        waitFor("the request") { !ime.aiRunning }
+        assertFalse(shown(R.id.ai_panel))
+        assertEquals("other field", text)
     }
 
     @Test

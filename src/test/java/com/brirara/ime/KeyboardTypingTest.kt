@@ -285,6 +285,15 @@ class KeyboardTypingTest : KeyboardCase() {
         write(". ")
         ime.commitText(",")
         assertEquals(". ,", text)
+        // Password and address fields keep the spaces typed in them.
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        startInput()
+        write("pa ")
+        ime.onKey(SPACE)
+        assertEquals("pa  ", text)
+        write("pa ")
+        ime.commitText(".")
+        assertEquals("pa .", text)
     }
 
     @Test
