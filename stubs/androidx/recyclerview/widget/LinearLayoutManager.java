@@ -1,12 +1,9 @@
-// Stand-in for androidx LinearLayoutManager: only carries the orientation the RecyclerView stand-in uses.
+// Stand-in for androidx LinearLayoutManager: a vertical list, the RecyclerView stand-in's only layout.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    final int orientation;
-
     public LinearLayoutManager(Context context) {
-        this.orientation = RecyclerView.VERTICAL;
     }
 }

@@ -22,9 +22,6 @@ public class RecyclerView extends LinearLayout {
 
     public void setLayoutManager(LayoutManager layout) {
         this.layoutManager = layout;
-        if (layout instanceof LinearLayoutManager) {
-            setOrientation(((LinearLayoutManager) layout).orientation);
-        }
     }
 
     public LayoutManager getLayoutManager() {
