@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -50,15 +50,15 @@ public final class AddonPurchaseData {
   public final boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof AddonPurchaseData that)) return false;
-    if (!a_2.g(id, that.id)) return false;
-    if (!a_2.g(addonPackId, that.addonPackId)) return false;
-    if (!a_2.g(name, that.name)) return false;
-    if (!a_2.g(description, that.description)) return false;
-    if (!a_2.g(price, that.price)) return false;
-    if (!a_2.g(bonusRequests, that.bonusRequests)) return false;
-    if (!a_2.g(requestsRemaining, that.requestsRemaining)) return false;
-    if (!a_2.g(status, that.status)) return false;
-    if (!a_2.g(purchasedAt, that.purchasedAt)) return false;
+    if (!Intrinsics.areEqual(id, that.id)) return false;
+    if (!Intrinsics.areEqual(addonPackId, that.addonPackId)) return false;
+    if (!Intrinsics.areEqual(name, that.name)) return false;
+    if (!Intrinsics.areEqual(description, that.description)) return false;
+    if (!Intrinsics.areEqual(price, that.price)) return false;
+    if (!Intrinsics.areEqual(bonusRequests, that.bonusRequests)) return false;
+    if (!Intrinsics.areEqual(requestsRemaining, that.requestsRemaining)) return false;
+    if (!Intrinsics.areEqual(status, that.status)) return false;
+    if (!Intrinsics.areEqual(purchasedAt, that.purchasedAt)) return false;
     return true;
   }
 

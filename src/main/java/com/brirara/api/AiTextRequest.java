@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AiTextRequest {
   private final String text;
@@ -9,8 +9,8 @@ public final class AiTextRequest {
    * Both values must be non-null, because hashCode dereferences them without a null check.
    */
   public AiTextRequest(String text, String language) {
-    a_2.v(text, "text");
-    a_2.v(language, "language");
+    Intrinsics.checkNotNullParameter(text, "text");
+    Intrinsics.checkNotNullParameter(language, "language");
     this.text = text;
     this.language = language;
   }
@@ -19,8 +19,8 @@ public final class AiTextRequest {
   public final boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof AiTextRequest that)) return false;
-    if (!a_2.g(text, that.text)) return false;
-    if (!a_2.g(language, that.language)) return false;
+    if (!Intrinsics.areEqual(text, that.text)) return false;
+    if (!Intrinsics.areEqual(language, that.language)) return false;
     return true;
   }
 

@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -87,16 +87,16 @@ public final class ApiResponse<T> {
     if (this == obj) return true;
     if (!(obj instanceof ApiResponse<?> o)) return false;
     if (success != o.success) return false;
-    if (!a_2.g(error, o.error)) return false;
-    if (!a_2.g(message, o.message)) return false;
-    if (!a_2.g(data, o.data)) return false;
-    if (!a_2.g(token, o.token)) return false;
-    if (!a_2.g(user, o.user)) return false;
-    if (!a_2.g(plans, o.plans)) return false;
-    if (!a_2.g(addonPacks, o.addonPacks)) return false;
-    if (!a_2.g(otp, o.otp)) return false;
-    if (!a_2.g(warning, o.warning)) return false;
-    return a_2.g(razorpayKeyId, o.razorpayKeyId);
+    if (!Intrinsics.areEqual(error, o.error)) return false;
+    if (!Intrinsics.areEqual(message, o.message)) return false;
+    if (!Intrinsics.areEqual(data, o.data)) return false;
+    if (!Intrinsics.areEqual(token, o.token)) return false;
+    if (!Intrinsics.areEqual(user, o.user)) return false;
+    if (!Intrinsics.areEqual(plans, o.plans)) return false;
+    if (!Intrinsics.areEqual(addonPacks, o.addonPacks)) return false;
+    if (!Intrinsics.areEqual(otp, o.otp)) return false;
+    if (!Intrinsics.areEqual(warning, o.warning)) return false;
+    return Intrinsics.areEqual(razorpayKeyId, o.razorpayKeyId);
   }
 
   @Override

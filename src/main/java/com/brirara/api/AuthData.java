@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor sets token or user. Both start null, so either getter may return null.
@@ -21,8 +21,8 @@ public final class AuthData {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof AuthData o)) return false;
-    if (!a_2.g(token, o.token)) return false;
-    return a_2.g(user, o.user);
+    if (!Intrinsics.areEqual(token, o.token)) return false;
+    return Intrinsics.areEqual(user, o.user);
   }
 
   @Override

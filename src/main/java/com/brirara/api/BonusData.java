@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,10 +28,10 @@ public final class BonusData {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof BonusData o)) return false;
-    if (!a_2.g(remaining, o.remaining)) return false;
-    if (!a_2.g(purchased, o.purchased)) return false;
-    if (!a_2.g(consumed, o.consumed)) return false;
-    return a_2.g(activePacks, o.activePacks);
+    if (!Intrinsics.areEqual(remaining, o.remaining)) return false;
+    if (!Intrinsics.areEqual(purchased, o.purchased)) return false;
+    if (!Intrinsics.areEqual(consumed, o.consumed)) return false;
+    return Intrinsics.areEqual(activePacks, o.activePacks);
   }
 
   @Override

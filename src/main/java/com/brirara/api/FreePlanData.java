@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -44,12 +44,12 @@ public final class FreePlanData {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof FreePlanData o)) return false;
-    if (!a_2.g(planId, o.planId)) return false;
-    if (!a_2.g(cooldownHours, o.cooldownHours)) return false;
-    if (!a_2.g(canClaim, o.canClaim)) return false;
-    if (!a_2.g(claimedAt, o.claimedAt)) return false;
-    if (!a_2.g(hoursLeft, o.hoursLeft)) return false;
-    return a_2.g(message, o.message);
+    if (!Intrinsics.areEqual(planId, o.planId)) return false;
+    if (!Intrinsics.areEqual(cooldownHours, o.cooldownHours)) return false;
+    if (!Intrinsics.areEqual(canClaim, o.canClaim)) return false;
+    if (!Intrinsics.areEqual(claimedAt, o.claimedAt)) return false;
+    if (!Intrinsics.areEqual(hoursLeft, o.hoursLeft)) return false;
+    return Intrinsics.areEqual(message, o.message);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenerateData {
   private final String generated = null;
@@ -16,7 +16,7 @@ public final class GenerateData {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof GenerateData o)) return false;
-    return a_2.g(generated, o.generated);
+    return Intrinsics.areEqual(generated, o.generated);
   }
 
   @Override

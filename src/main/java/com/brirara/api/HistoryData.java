@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -63,15 +63,15 @@ public final class HistoryData {
     if (!(obj instanceof HistoryData o)) return false;
     // Compares the raw fields, not the getters. An inputText of "a" and an input of "a" are not
     // equal, even though both getInputText calls return "a".
-    if (!a_2.g(id, o.id)) return false;
-    if (!a_2.g(feature, o.feature)) return false;
-    if (!a_2.g(inputText, o.inputText)) return false;
-    if (!a_2.g(input, o.input)) return false;
-    if (!a_2.g(outputText, o.outputText)) return false;
-    if (!a_2.g(output, o.output)) return false;
-    if (!a_2.g(tone, o.tone)) return false;
-    if (!a_2.g(language, o.language)) return false;
-    return a_2.g(createdAt, o.createdAt);
+    if (!Intrinsics.areEqual(id, o.id)) return false;
+    if (!Intrinsics.areEqual(feature, o.feature)) return false;
+    if (!Intrinsics.areEqual(inputText, o.inputText)) return false;
+    if (!Intrinsics.areEqual(input, o.input)) return false;
+    if (!Intrinsics.areEqual(outputText, o.outputText)) return false;
+    if (!Intrinsics.areEqual(output, o.output)) return false;
+    if (!Intrinsics.areEqual(tone, o.tone)) return false;
+    if (!Intrinsics.areEqual(language, o.language)) return false;
+    return Intrinsics.areEqual(createdAt, o.createdAt);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the response types, these fields are set only by the constructor.
@@ -10,8 +10,8 @@ public final class LoginRequest {
   private final String password;
 
   public LoginRequest(String username, String password) {
-    a_2.v(username, "username");
-    a_2.v(password, "password");
+    Intrinsics.checkNotNullParameter(username, "username");
+    Intrinsics.checkNotNullParameter(password, "password");
     this.username = username;
     this.password = password;
   }
@@ -20,8 +20,8 @@ public final class LoginRequest {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof LoginRequest o)) return false;
-    if (!a_2.g(username, o.username)) return false;
-    return a_2.g(password, o.password);
+    if (!Intrinsics.areEqual(username, o.username)) return false;
+    return Intrinsics.areEqual(password, o.password);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,12 +47,12 @@ public final class MySubscriptionData {
     // Equality of the nested objects and lists rests on each nested type's own equals.
     if (this == obj) return true;
     if (!(obj instanceof MySubscriptionData o)) return false;
-    if (!a_2.g(user, o.user)) return false;
-    if (!a_2.g(currentPlan, o.currentPlan)) return false;
-    if (!a_2.g(subscriptions, o.subscriptions)) return false;
-    if (!a_2.g(addons, o.addons)) return false;
-    if (!a_2.g(bonus, o.bonus)) return false;
-    return a_2.g(freePlan, o.freePlan);
+    if (!Intrinsics.areEqual(user, o.user)) return false;
+    if (!Intrinsics.areEqual(currentPlan, o.currentPlan)) return false;
+    if (!Intrinsics.areEqual(subscriptions, o.subscriptions)) return false;
+    if (!Intrinsics.areEqual(addons, o.addons)) return false;
+    if (!Intrinsics.areEqual(bonus, o.bonus)) return false;
+    return Intrinsics.areEqual(freePlan, o.freePlan);
   }
 
   public final UserData getUser() {

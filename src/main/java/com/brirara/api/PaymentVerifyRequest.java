@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import h4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,11 +13,11 @@ public final class PaymentVerifyRequest {
   private final String signature;
 
   /**
-   * orderId and signature go through a_2.v, but paymentId does not and may be null.
+   * orderId and signature go through checkNotNullParameter, but paymentId does not and may be null.
    */
   public PaymentVerifyRequest(String orderId, String paymentId, String signature) {
-    a_2.v(orderId, "orderId");
-    a_2.v(signature, "signature");
+    Intrinsics.checkNotNullParameter(orderId, "orderId");
+    Intrinsics.checkNotNullParameter(signature, "signature");
     this.orderId = orderId;
     this.paymentId = paymentId;
     this.signature = signature;
@@ -27,9 +27,9 @@ public final class PaymentVerifyRequest {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof PaymentVerifyRequest o)) return false;
-    if (!a_2.g(orderId, o.orderId)) return false;
-    if (!a_2.g(paymentId, o.paymentId)) return false;
-    return a_2.g(signature, o.signature);
+    if (!Intrinsics.areEqual(orderId, o.orderId)) return false;
+    if (!Intrinsics.areEqual(paymentId, o.paymentId)) return false;
+    return Intrinsics.areEqual(signature, o.signature);
   }
 
   @Override

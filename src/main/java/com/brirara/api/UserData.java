@@ -1,6 +1,6 @@
 package com.brirara.api;
 
-import util.Values;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -65,40 +65,40 @@ public final class UserData {
             return false;
         }
         UserData userData = (UserData) obj;
-        if (!Values.equal(this.id, userData.id)) {
+        if (!Intrinsics.areEqual(this.id, userData.id)) {
             return false;
         }
-        if (!Values.equal(this.username, userData.username)) {
+        if (!Intrinsics.areEqual(this.username, userData.username)) {
             return false;
         }
-        if (!Values.equal(this.displayName, userData.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, userData.displayName)) {
             return false;
         }
-        if (!Values.equal(this.email, userData.email)) {
+        if (!Intrinsics.areEqual(this.email, userData.email)) {
             return false;
         }
-        if (!Values.equal(this.planId, userData.planId)) {
+        if (!Intrinsics.areEqual(this.planId, userData.planId)) {
             return false;
         }
-        if (!Values.equal(this.planName, userData.planName)) {
+        if (!Intrinsics.areEqual(this.planName, userData.planName)) {
             return false;
         }
-        if (!Values.equal(this.dailyLimit, userData.dailyLimit)) {
+        if (!Intrinsics.areEqual(this.dailyLimit, userData.dailyLimit)) {
             return false;
         }
-        if (!Values.equal(this.requestsToday, userData.requestsToday)) {
+        if (!Intrinsics.areEqual(this.requestsToday, userData.requestsToday)) {
             return false;
         }
-        if (!Values.equal(this.features, userData.features)) {
+        if (!Intrinsics.areEqual(this.features, userData.features)) {
             return false;
         }
-        if (!Values.equal(this.bonusRequestsRemaining, userData.bonusRequestsRemaining)) {
+        if (!Intrinsics.areEqual(this.bonusRequestsRemaining, userData.bonusRequestsRemaining)) {
             return false;
         }
-        if (!Values.equal(this.subscriptionStatus, userData.subscriptionStatus)) {
+        if (!Intrinsics.areEqual(this.subscriptionStatus, userData.subscriptionStatus)) {
             return false;
         }
-        if (!Values.equal(this.subscriptionEndDate, userData.subscriptionEndDate)) {
+        if (!Intrinsics.areEqual(this.subscriptionEndDate, userData.subscriptionEndDate)) {
             return false;
         }
         return true;

@@ -1,8 +1,6 @@
 package com.brirara.api;
 
-import text.TextFormat;
-
-import util.Values;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -26,7 +24,7 @@ public final class VerifyOtpData {
         if (!(obj instanceof VerifyOtpData)) {
             return false;
         }
-        if (!Values.equal(this.verificationToken, ((VerifyOtpData) obj).verificationToken)) {
+        if (!Intrinsics.areEqual(this.verificationToken, ((VerifyOtpData) obj).verificationToken)) {
             return false;
         }
         return true;
@@ -41,6 +39,6 @@ public final class VerifyOtpData {
 
     @Override
     public final String toString() {
-        return TextFormat.join("VerifyOtpData(verificationToken=", this.verificationToken, ")");
+        return "VerifyOtpData(verificationToken=" + this.verificationToken + ")";
     }
 }

@@ -1,8 +1,6 @@
 package com.brirara.api;
 
-import text.TextFormat;
-
-import util.Values;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyOtpRequest {
     private final String email;
@@ -14,9 +12,9 @@ public final class VerifyOtpRequest {
      * rejecting null.
      */
     public VerifyOtpRequest(String email, String otp, String purpose) {
-        Values.requireNotNull(email, "email");
-        Values.requireNotNull(otp, "otp");
-        Values.requireNotNull(purpose, "purpose");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(purpose, "purpose");
         this.email = email;
         this.otp = otp;
         this.purpose = purpose;
@@ -31,13 +29,13 @@ public final class VerifyOtpRequest {
             return false;
         }
         VerifyOtpRequest verifyOtpRequest = (VerifyOtpRequest) obj;
-        if (!Values.equal(this.email, verifyOtpRequest.email)) {
+        if (!Intrinsics.areEqual(this.email, verifyOtpRequest.email)) {
             return false;
         }
-        if (!Values.equal(this.otp, verifyOtpRequest.otp)) {
+        if (!Intrinsics.areEqual(this.otp, verifyOtpRequest.otp)) {
             return false;
         }
-        if (!Values.equal(this.purpose, verifyOtpRequest.purpose)) {
+        if (!Intrinsics.areEqual(this.purpose, verifyOtpRequest.purpose)) {
             return false;
         }
         return true;
@@ -55,8 +53,6 @@ public final class VerifyOtpRequest {
      */
     @Override
     public final String toString() {
-        String email = this.email;
-        String otp = this.otp;
-        return TextFormat.finish(new StringBuilder("VerifyOtpRequest(email=").append(email).append(", otp=").append(otp).append(", purpose="), this.purpose, ")");
+        return "VerifyOtpRequest(email=" + this.email + ", otp=" + this.otp + ", purpose=" + this.purpose + ")";
     }
 }
