@@ -1,13 +1,13 @@
 package com.brirara.api;
 
+import kotlin.text.StringsKt;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
-
-import w4.h_2;
 
 /**
  * Turns a request failure into the server's own message when its error body carries one.
@@ -43,13 +43,13 @@ public final class ApiErrors {
     }
     String parsed = null;
     if (body != null) {
-      String text = !h_2.q2(body) ? body : null;
+      String text = !StringsKt.isBlank(body) ? body : null;
       if (text != null) {
         try {
           // optString gives an empty string when "error" is absent, and the check below rejects
           // that.
           String message = new JSONObject(text).optString("error");
-          if (!h_2.q2(message)) {
+          if (!StringsKt.isBlank(message)) {
             parsed = message;
           }
         } catch (Exception ignored) {
@@ -68,8 +68,8 @@ public final class ApiErrors {
       return server;
     }
     String message = e.getMessage();
-    // A message that h_2.q2 rejects is treated the same as a null message.
-    if (message != null && h_2.q2(message)) {
+    // A blank message is treated the same as a null message.
+    if (message != null && StringsKt.isBlank(message)) {
       message = null;
     }
     return message != null ? message : "Something went wrong. Please try again.";

@@ -11,8 +11,6 @@ import com.google.gson.JsonPrimitive;
 
 import com.google.gson.annotations.SerializedName;
 
-import f4.m_2;
-
 /**
  * Response model for one plan. Every field is final and starts as null, and nothing here assigns
  * it, so any other value has to be written reflectively. Every getter may return null.
@@ -65,11 +63,7 @@ public final class PlanData {
             return "";
         }
         if (jsonElement instanceof JsonArray) {
-            JsonElement jsonElement2 = this.features;
-            if (!(jsonElement2 instanceof JsonArray)) {
-                throw new IllegalStateException("Not a JSON Array: " + jsonElement2);
-            }
-            JsonArray jsonArray = (JsonArray) jsonElement2;
+            JsonArray jsonArray = jsonElement.getAsJsonArray();
             ArrayList<String> values = new ArrayList<>();
             // Example: ["Fast", {"a": 1}, "Ad-free"] keeps only "Fast" and "Ad-free". Objects and
             // nested arrays are dropped, not turned into text.
@@ -82,12 +76,10 @@ public final class PlanData {
                     values.add(str);
                 }
             }
-            return m_2.z0(values, ", ", null, null, null, 62);
+            return String.join(", ", values);
         }
         if (jsonElement instanceof JsonPrimitive) {
-            String asString = this.features.getAsString();
-            Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
-            return asString;
+            return this.features.getAsString();
         }
         // Any other element kind, such as a JSON object, also gives an empty string.
         return "";

@@ -1,10 +1,9 @@
 package com.brirara.api;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.gson.annotations.SerializedName;
-
-import w4.h_2;
 
 /**
  * Response to a subscribe call. Fields are final and start as null, and the order id can arrive
@@ -73,7 +72,7 @@ public final class SubscribeData {
         if (orderId2 == null) {
             return false;
         }
-        return !h_2.q2(orderId2);
+        return !StringsKt.isBlank(orderId2);
     }
 
     public final String getPlanName() {
