@@ -5,12 +5,12 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import p4.a_2;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -26,7 +26,7 @@ public final class ApiClient {
   private static volatile BriraRaApi apiInstance;
 
   // Supplies the Bearer token for authenticated calls (the saved auth token).
-  private static volatile a_2 tokenProvider = TokenProvider.INSTANCE;
+  private static volatile Function0<String> tokenProvider = TokenProvider.INSTANCE;
 
   /** The service for Kotlin callers, which read it as ApiClient.api. */
   public static final BriraRaApi api = INSTANCE.getApi();
@@ -73,18 +73,17 @@ public final class ApiClient {
         requestBuilder.header("X-Requested-With", "XMLHttpRequest");
         // The token is read on every request, so a token saved after login applies to the next
         // call without rebuilding the client.
-        String token = (String) getTokenProvider().a();
+        String token = getTokenProvider().invoke();
         // The provider returns "" when no token is saved. In that case no Authorization header is
         // sent, which is how unauthenticated calls such as login go out.
         if (!"".equals(token)) requestBuilder.header("Authorization", "Bearer " + token);
-        Response response = chain.proceed(requestBuilder.build());
-        return response;
+        return chain.proceed(requestBuilder.build());
       }
     });
     return clientBuilder.build();
   }
 
-  public static a_2 getTokenProvider() {
+  public static Function0<String> getTokenProvider() {
     return tokenProvider;
   }
 }
