@@ -156,42 +156,30 @@ public final class UserData {
      */
     @Override
     public final String toString() {
-        Long id = this.id;
-        String username = this.username;
-        String displayName = this.displayName;
-        String email = this.email;
-        Integer planId = this.planId;
-        String planName = this.planName;
-        Integer dailyLimit = this.dailyLimit;
-        Integer requestsToday = this.requestsToday;
-        List features = this.features;
-        Integer bonusRequestsRemaining = this.bonusRequestsRemaining;
-        String subscriptionStatus = this.subscriptionStatus;
-        String subscriptionEndDate = this.subscriptionEndDate;
         StringBuilder sb = new StringBuilder("UserData(id=");
-        sb.append(id);
+        sb.append(this.id);
         sb.append(", username=");
-        sb.append(username);
+        sb.append(this.username);
         sb.append(", displayName=");
-        sb.append(displayName);
+        sb.append(this.displayName);
         sb.append(", email=");
-        sb.append(email);
+        sb.append(this.email);
         sb.append(", planId=");
-        sb.append(planId);
+        sb.append(this.planId);
         sb.append(", planName=");
-        sb.append(planName);
+        sb.append(this.planName);
         sb.append(", dailyLimit=");
-        sb.append(dailyLimit);
+        sb.append(this.dailyLimit);
         sb.append(", requestsToday=");
-        sb.append(requestsToday);
+        sb.append(this.requestsToday);
         sb.append(", features=");
-        sb.append(features);
+        sb.append(this.features);
         sb.append(", bonusRequestsRemaining=");
-        sb.append(bonusRequestsRemaining);
+        sb.append(this.bonusRequestsRemaining);
         sb.append(", subscriptionStatus=");
-        sb.append(subscriptionStatus);
+        sb.append(this.subscriptionStatus);
         sb.append(", subscriptionEndDate=");
-        sb.append(subscriptionEndDate);
+        sb.append(this.subscriptionEndDate);
         sb.append(")");
         return sb.toString();
     }
