@@ -37,24 +37,24 @@ public final class HistoryData {
    * inputText still wins over a non-empty input, because only null triggers the fallback.
    */
   public final String getInputText() {
-    String str = this.inputText;
-    if (str != null) {
-      return str;
+    String inputText = this.inputText;
+    if (inputText != null) {
+      return inputText;
     }
-    String str2 = this.input;
-    return str2 == null ? "" : str2;
+    String input = this.input;
+    return input == null ? "" : input;
   }
 
   /**
    * Uses the same order for output: outputText, then output, then "".
    */
   public final String getOutputText() {
-    String str = this.outputText;
-    if (str != null) {
-      return str;
+    String outputText = this.outputText;
+    if (outputText != null) {
+      return outputText;
     }
-    String str2 = this.output;
-    return str2 == null ? "" : str2;
+    String output = this.output;
+    return output == null ? "" : output;
   }
 
   @Override

@@ -68,12 +68,12 @@ public final class PlanData {
             // Example: ["Fast", {"a": 1}, "Ad-free"] keeps only "Fast" and "Ad-free". Objects and
             // nested arrays are dropped, not turned into text.
             for (JsonElement element : jsonArray.asList()) {
-                String str = null;
+                String value = null;
                 if (element instanceof JsonPrimitive) {
-                    str = element.getAsString();
+                    value = element.getAsString();
                 }
-                if (str != null) {
-                    values.add(str);
+                if (value != null) {
+                    values.add(value);
                 }
             }
             return String.join(", ", values);

@@ -53,26 +53,26 @@ public final class SubscribeData {
     // Without an explicit requires_payment flag, a positive amount means payment is needed;
     // either way a non-blank order id is required.
     public final boolean isPaymentPending() {
-        Boolean bool = this.requiresPayment;
-        if (bool != null) {
+        Boolean requiresPayment = this.requiresPayment;
+        if (requiresPayment != null) {
             // An explicit false wins even when the amount is positive.
-            if (!bool.booleanValue()) {
+            if (!requiresPayment.booleanValue()) {
                 return false;
             }
         } else {
             // Example: with no flag, an amount of 199.0 goes on to the order-id check. An amount
             // of 0.0, a negative amount or a missing amount returns false.
-            Double d = this.amount;
-            if (!(d == null ? false : d.doubleValue() > (double)0)) {
+            Double amount = this.amount;
+            if (!(amount == null ? false : amount.doubleValue() > 0)) {
                 return false;
             }
         }
         // Reads through getOrderId, so an id sent only under order_id also counts.
-        String orderId2 = getOrderId();
-        if (orderId2 == null) {
+        String orderId = getOrderId();
+        if (orderId == null) {
             return false;
         }
-        return !StringsKt.isBlank(orderId2);
+        return !StringsKt.isBlank(orderId);
     }
 
     public final String getPlanName() {
@@ -84,9 +84,9 @@ public final class SubscribeData {
      * missing.
      */
     public final String getOrderId() {
-        String str = this.orderId;
-        if (str != null) {
-            return str;
+        String orderId = this.orderId;
+        if (orderId != null) {
+            return orderId;
         }
         return this.legacyOrderId;
     }
