@@ -9,9 +9,7 @@ public final class BriraRaApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        storage.AppPreferences appPrefs;
-        appPrefs = storage.AppPreferences.Companion.getInstance(this);
-        this.prefs = appPrefs;
+        this.prefs = storage.AppPreferences.Companion.getInstance(this);
         // Published after prefs is set, so any thread that sees instance through this volatile
         // field also sees prefs.
         BriraRaApp.instance = this;
