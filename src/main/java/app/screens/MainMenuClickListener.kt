@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.util.ThemeFactory
+import app.util.FeatureDialogLauncher
 import com.brirara.HistoryActivity
 import com.brirara.KeyboardTestActivity
 import com.brirara.LoginActivity
@@ -21,7 +21,7 @@ internal class MainMenuClickListener(private val activity: MainActivity, private
         // Each index is the button's position. Any index outside 0–10 falls through to opening
         // Settings.
         when (index) {
-            0 -> ThemeFactory.open(activity, "grammar")
+            0 -> FeatureDialogLauncher.open(activity, "grammar")
             1 -> activity.startActivity(Intent(activity, KeyboardTestActivity::class.java))
             2 -> { // Logout: clear the prefs and return to the login screen.
                 // Prefs are cleared before leaving so the login screen starts without the old
@@ -32,9 +32,9 @@ internal class MainMenuClickListener(private val activity: MainActivity, private
                 // it after logout.
                 activity.finish()
             }
-            3 -> ThemeFactory.open(activity, "rewrite")
-            4 -> ThemeFactory.open(activity, "tone")
-            5 -> ThemeFactory.open(activity, "reply")
+            3 -> FeatureDialogLauncher.open(activity, "rewrite")
+            4 -> FeatureDialogLauncher.open(activity, "tone")
+            5 -> FeatureDialogLauncher.open(activity, "reply")
             // Opens the system screen where input methods are enabled.
             6 -> activity.startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
             // Shows the system chooser for switching the active keyboard.

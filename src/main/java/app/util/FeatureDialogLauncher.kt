@@ -5,7 +5,7 @@ import app.screens.FeatureDialogFragment
 import com.brirara.MainActivity
 
 /** Opens the dashboard's AI feature dialog (grammar, rewrite, tone or reply). */
-object ThemeFactory {
+object FeatureDialogLauncher {
     fun open(activity: MainActivity, feature: String) {
         val dialog = FeatureDialogFragment()
         dialog.arguments = Bundle().apply { putString("feature", feature) }
