@@ -35,6 +35,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.fragment.app.j0_2;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
 // Holds one of several unrelated helpers; kind tells which one this instance is.
 public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
 
@@ -120,14 +125,14 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
     public TaggedHolder(EditText editText) {
         this.kind = 0;
         this.holder = editText;
-        this.value = new r0.b_2((EditText) this.holder);
+        this.value = new r0.b_2(editText);
     }
     
     public TaggedHolder(p1.f_2 r) {
         this.kind = 14;
         this.holder = new SparseIntArray();
         // r is checked before it is stored, and the cache starts empty.
-        h4.a_2.s(r);
+        Objects.requireNonNull(r);
         this.value = r;
     }
 
@@ -154,7 +159,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
             Object keyStoreDefaults = m3.d_2.c;
             try {
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-                keyStore.load((KeyStore.LoadStoreParameter)null);
+                keyStore.load(null);
                 value = keyStore;
             } catch (GeneralSecurityException | IOException ex) {
                 // Load failures surface as an unchecked exception, so this constructor declares
@@ -190,7 +195,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
     public TaggedHolder(int progress, int max) {
         kind = 3;
         holder = new int[] { progress, max };
-        value = new float[] { 0f, (float) 1 };
+        value = new float[] { 0f, 1f };
     }
     
     /**
@@ -199,7 +204,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
     public TaggedHolder(int from, int to, int mid) {
         kind = 3;
         holder = new int[] { from, to, mid };
-        value = new float[] { 0f, 0.5f, (float) 1 };
+        value = new float[] { 0f, 0.5f, 1f };
     }
     
     public TaggedHolder(ArrayList<Integer> colors, ArrayList<Float> pos) {
@@ -228,7 +233,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
     public TaggedHolder(String s, j1.o_2 details) {
         this.kind = 9;
         // s is checked before any field is assigned.
-        h4.a_2.v(s, "message");
+        Intrinsics.checkNotNullParameter(s, "message");
         this.holder = s;
         this.value = details;
     }
@@ -267,7 +272,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
     
     public TaggedHolder(Object instance) {
         this.kind = 13;
-        h4.a_2.s(instance);
+        Objects.requireNonNull(instance);
         this.value = instance;
         this.holder = new ArrayList<String>();
     }
@@ -296,7 +301,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
     @Override
     public Object a(Object o) {
         b5.n0_2 body = (b5.n0_2) o;
-        v3.l_2 gson = (v3.l_2) holder;
+        Gson gson = (Gson) holder;
         b5.l0_2 source = body.a;
         // The source is created once and kept on body.a, so later reads of the same body reuse it.
         if (source == null) {
@@ -312,7 +317,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
         try {
             t = ((v3.y_2) value).b(reader);
             if (reader.X() != 10) {
-                throw new v3.o_2("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             body.close();
@@ -413,10 +418,9 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
     }
 
     public int resolveSlot(android.content.Context context, q1.c_2 type) {
-        h4.a_2.s(context);
-        h4.a_2.s(type);
-        int offset;
-        offset = type.d();
+        Objects.requireNonNull(context);
+        Objects.requireNonNull(type);
+        int offset = type.d();
         // -1 is the miss marker, so a resolved value of -1 is stored but never counts as a hit and
         // is resolved again on every call.
         int result = ((SparseIntArray) this.holder).get(offset, -1);
@@ -645,15 +649,15 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
         if (fragment.r != null) {
             fragment.r.n().m.dispatchStop(true);
         }
-            for (Object o : (CopyOnWriteArrayList) holder) {
-                a1.e_2.q(o);
-                if (pre) {
-                    throw null;
-                } else {
-                    throw null;
-                }
+        for (Object o : (CopyOnWriteArrayList) holder) {
+            a1.e_2.q(o);
+            if (pre) {
+                throw null;
+            } else {
+                throw null;
             }
         }
+    }
     
     public void dispatchSaveState(boolean pre) {
         final j0_2 fragment = (j0_2) value;
@@ -685,8 +689,8 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
         // Kinds other than 5, 8 and 13 fall back to Object's toString.
         switch (kind) {
             case 5:
-                return "Bounds{lower=" + (b0.c_2) holder +
-                    " upper=" + (b0.c_2) value + "}";
+                return "Bounds{lower=" + holder +
+                    " upper=" + value + "}";
             case 8:
                 StringBuilder sb = new StringBuilder()
                     .append("MasterKey{")
@@ -812,7 +816,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
 
         bhv.w = sbars.b;
 
-        boolean isParent_rtl = h4.a_2.V0(view);
+        boolean isParent_rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int bottom = view.getPaddingBottom();
         int left = view.getPaddingLeft();
         int right = view.getPaddingRight();
@@ -820,7 +824,7 @@ public final class TaggedHolder implements e0.c_2, h2.b_2, i0.t_2, p5.q_2 {
         // alone is also kept in bhv.v.
         if (bhv.o)
             bottom = (bhv.v = insets.a()) + initialBottom;
-        // When V0 is true, start and end swap sides. For example, end 16 and sbars.a 24 give a
+        // When isParent_rtl is true, start and end swap sides. For example, end 16 and sbars.a 24 give a
         // left padding of 40.
         if (bhv.p) left = (isParent_rtl ? end : start) + sbars.a;
         if (bhv.q) right = (isParent_rtl ? start : end) + sbars.c;
