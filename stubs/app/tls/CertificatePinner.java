@@ -1,10 +1,11 @@
-// Compile-level stand-in for an OkHttp CertificatePinner used only by app/tls/CertChainTask.kt.
+// Compile-level stand-in for an OkHttp CertificatePinner used only by app/tls/CertChainTask.kt; the real
+// one keeps its chain cleaner internal to OkHttp.
 package app.tls;
 
 import java.security.cert.Certificate;
 import java.util.List;
 
-public class KeyType {
+public class CertificatePinner {
     public ChainCleaner chainCleaner;
 
     public static class ChainCleaner {
