@@ -120,7 +120,7 @@ public final class UserData {
     @Override
     public final int hashCode() {
         Long id = this.id;
-        int i = 0;
+        int endDateHash = 0;
         // int overflow wraps silently here, which does not matter for a hash.
         int result1 = (id == null ? 0 : id.hashCode()) * 31;
         String username = this.username;
@@ -137,7 +137,7 @@ public final class UserData {
         int result7 = (result6 + (dailyLimit == null ? 0 : dailyLimit.hashCode())) * 31;
         Integer requestsToday = this.requestsToday;
         int result8 = (result7 + (requestsToday == null ? 0 : requestsToday.hashCode())) * 31;
-        List features = this.features;
+        List<String> features = this.features;
         int result9 = (result8 + (features == null ? 0 : features.hashCode())) * 31;
         Integer bonusRequestsRemaining = this.bonusRequestsRemaining;
         int result10 = (result9 + (bonusRequestsRemaining == null ? 0 : bonusRequestsRemaining.hashCode())) * 31;
@@ -145,9 +145,9 @@ public final class UserData {
         int result11 = (result10 + (subscriptionStatus == null ? 0 : subscriptionStatus.hashCode())) * 31;
         String subscriptionEndDate = this.subscriptionEndDate;
         if (subscriptionEndDate != null) {
-            i = subscriptionEndDate.hashCode();
+            endDateHash = subscriptionEndDate.hashCode();
         }
-        return result11 + i;
+        return result11 + endDateHash;
     }
 
     /**
