@@ -18,11 +18,8 @@ public final class KeyboardViewTask implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        GboardKeyboardView view = this.view;
         switch (action) {
             case 0: {
-                h4.a_2.v(view, "this$0");
                 // Hides a preview or alternates popup left open, as a release would.
                 view.resetPress();
                 view.highlightedIndex = -1;
@@ -30,7 +27,6 @@ public final class KeyboardViewTask implements Runnable {
                 return;
             }
             default: {
-                h4.a_2.v(view, "this$0");
                 KeyItem key = view.pressedKey;
                 // Alternates open only while a key is held with a non-negative highlightedIndex; a
                 // list of one or zero entries shows nothing.

@@ -19,9 +19,6 @@ public final class SuggestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-        KeyboardService service = this.service;
-        h4.a_2.v(service, "this$0");
         List suggestions = service.currentSuggestions;
         String suggestion = (String) f4.m_2.x0(index, suggestions);
         // Without a suggestion at this index the click makes no edit and gives no feedback.

@@ -10,8 +10,6 @@ import android.view.inputmethod.InputConnection;
 
 import com.brirara.ime.KeyboardService;
 
-import java.util.List;
-
 /**
  * Toolbar actions by id: 0 inserts panelText at the cursor, 1 copies it, 2 closes the AI UI, 3
  * opens settings, 4 runs aiErrorAction, 5 hides the tone bar and shows the panel, 6 hides the
@@ -35,9 +33,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
 
             case 1: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 String result = service.panelText;
                 if (result == null) return;
                 Object systemService = service.getSystemService("clipboard");
@@ -57,27 +52,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 service.hideAiUi();
                 return;
             }
 
 
             case 3: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 service.openScreen(PanelTab.SETTINGS);
                 return;
             }
 
 
             case 4: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 kotlin.jvm.functions.Function0 callback = service.aiErrorAction;
                 if (callback != null) {
                     callback.invoke();
@@ -87,30 +73,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
 
             case 5: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 View toneBar = service.aiToneBar;
-                // 8 is View.GONE.
-                if (toneBar != null) toneBar.setVisibility(8);
+                if (toneBar != null) toneBar.setVisibility(View.GONE);
                 service.setAiPanelVisible(true);
                 return;
             }
 
 
             case 6: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 service.setAiPanelVisible(false);
                 return;
             }
 
 
             case 7: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 // Ids 7 to 10 map to KeyboardActions 2 to 5; keep that offset of 5 when adding
                 // ids.
                 service.withLogin(new KeyboardActions(service, 2));
@@ -119,36 +95,24 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
 
             case 8: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 service.withLogin(new KeyboardActions(service, 3));
                 return;
             }
 
 
             case 9: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 service.withLogin(new KeyboardActions(service, 4));
                 return;
             }
 
 
             case 10: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 service.withLogin(new KeyboardActions(service, 5));
                 return;
             }
 
 
             default: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 String result = service.panelText;
                 if (result == null) return;
                 String captured = service.capturedText;
@@ -198,16 +162,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                KeyboardService service = this.service;
-                List aiButtonIds = KeyboardService.AI_BUTTON_IDS;
-                h4.a_2.v(service, "this$0");
                 String result = service.panelText;
                 // With no panelText the click does nothing; with no input connection the UI still
                 // closes.
                 if (result == null) return;
                 InputConnection ic = service.getCurrentInputConnection();
                 if (ic != null) {
-                    String safeResult = (String) (TextUtils.isEmpty(result) ? "" : result);
+                    String safeResult = TextUtils.isEmpty(result) ? "" : result;
                     ic.commitText(safeResult, 1);
                 }
                 service.hideAiUi();
