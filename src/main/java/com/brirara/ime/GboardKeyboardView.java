@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.activity.j_2;
-import androidx.fragment.app.p_2;
+import androidx.core.content.ContextCompat;
 
 import com.brirara.R;
 
@@ -36,13 +36,10 @@ import java.util.Locale;
 
 import keyboard.KeyListener;
 
-import lists.ListUtils;
-
-import ranges.RangeUtils;
-
-import res.ResourceUtils;
-
-import text.StringUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import theme.ThemeFactory;
 
@@ -209,7 +206,7 @@ public final class GboardKeyboardView extends View {
             List<KeyItem> rowKeys = rowList.get(row);
             float keyWidth = ((float) this.getWidth() - 2 * this.keyPadding) / 10.0F;
             // Horizontal position in units of key weight, one unit being a tenth of the content width.
-            float column = RangeUtils.clamp((x - this.keyPadding) / (keyWidth < 1.0F ? 1.0F : keyWidth), 0.0F, 9.999F);
+            float column = RangesKt.coerceIn((x - this.keyPadding) / (keyWidth < 1.0F ? 1.0F : keyWidth), 0.0F, 9.999F);
             float cursor = 0.0F;
             int index = 0;
             float bestDistance = Float.MAX_VALUE;
@@ -246,8 +243,8 @@ public final class GboardKeyboardView extends View {
         } else {
             int r = index / 100;
             int c = index % 100;
-            List rowKeys = (List) ListUtils.getOrNull(r, this.rows);
-            return rowKeys != null ? (KeyItem) ListUtils.getOrNull(c, rowKeys) : null;
+            List rowKeys = CollectionsKt.getOrNull(this.rows, r);
+            return rowKeys != null ? (KeyItem) CollectionsKt.getOrNull(rowKeys, c) : null;
         }
     }
 
@@ -259,11 +256,11 @@ public final class GboardKeyboardView extends View {
      */
     public final boolean getKeyBounds(int row, int column, RectF out) {
         List<? extends List<KeyItem>> rowList = this.rows;
-        List rowKeys = (List) ListUtils.getOrNull(row, rowList);
+        List rowKeys = CollectionsKt.getOrNull(rowList, row);
         if (rowKeys == null) {
             return false;
         }
-        KeyItem key = (KeyItem) ListUtils.getOrNull(column, rowKeys);
+        KeyItem key = (KeyItem) CollectionsKt.getOrNull(rowKeys, column);
         if (key == null) {
             return false;
         }
@@ -349,7 +346,7 @@ public final class GboardKeyboardView extends View {
         String label;
         // The preview appears only for span 0 keys with a non-blank label. It is uppercased under
         // shift on the letter layer, matching the drawn label.
-        if (this.keyPreviewEnabled && key.span == 0 && !StringUtils.isBlank(label = key.label)) {
+        if (this.keyPreviewEnabled && key.span == 0 && !StringsKt.isBlank(label = key.label)) {
             KeyListener listener = this.listener;
             if (listener != null) {
                 if (this.mode == KeyboardLayer.LETTERS && key.kind == KeyKind.TEXT && this.shift.isShifted()) {
@@ -449,10 +446,10 @@ public final class GboardKeyboardView extends View {
                                         break;
                                     default:
                                         // An icon ordinal outside the known set throws.
-                                        throw new p_2();
+                                        throw new NoWhenBranchMatchedException();
                                 }
 
-                                drawable = iconRes == 0 ? null : ResourceUtils.getDrawable(this.getContext(), iconRes);
+                                drawable = iconRes == 0 ? null : ContextCompat.getDrawable(this.getContext(), iconRes);
                                 this.iconCache.put(key.icon, drawable);
                             }
 
@@ -491,7 +488,7 @@ public final class GboardKeyboardView extends View {
                             this.labelPaint.setTypeface(key.kind == KeyKind.SPECIAL ? this.regularTypeface : this.mediumTypeface);
                             // Text size follows key height but is clamped to a dp range per kind:
                             // emoji 14 to 30, special 9 to 16, others 11 to 26.
-                            this.labelPaint.setTextSize(emojiLayer ? RangeUtils.clamp(keyHeight * 0.46F, 14.0F * this.density, 30.0F * this.density) : (key.kind == KeyKind.SPECIAL ? RangeUtils.clamp(keyHeight * 0.3F, 9.0F * this.density, 16.0F * this.density) : RangeUtils.clamp(keyHeight * 0.42F, 11.0F * this.density, 26.0F * this.density)));
+                            this.labelPaint.setTextSize(emojiLayer ? RangesKt.coerceIn(keyHeight * 0.46F, 14.0F * this.density, 30.0F * this.density) : (key.kind == KeyKind.SPECIAL ? RangesKt.coerceIn(keyHeight * 0.3F, 9.0F * this.density, 16.0F * this.density) : RangesKt.coerceIn(keyHeight * 0.42F, 11.0F * this.density, 26.0F * this.density)));
                             this.labelPaint.setFakeBoldText(false);
                             String txt = key.label;
                             if (letterKey && this.shift.isShifted()) {
@@ -570,7 +567,7 @@ public final class GboardKeyboardView extends View {
                     List alternates;
                     String choice;
                     if (key != null && (alternates = key.alternates) != null) {
-                        choice = (String) ListUtils.getOrNull(this.popupIndex, alternates);
+                        choice = (String) CollectionsKt.getOrNull(alternates, this.popupIndex);
                     } else {
                         choice = null;
                     }
@@ -696,14 +693,14 @@ public final class GboardKeyboardView extends View {
                             int selected = 0;
                             if (size > 0) {
                                 int last = size - 1;
-                                selected = RangeUtils.clampInt(start, 0, last);
+                                selected = RangesKt.coerceIn(start, 0, last);
                                 if (!(cell <= 0.0F)) {
                                     float steps = delta / cell;
                                     if (Float.isNaN(steps)) {
                                         throw new IllegalArgumentException("Cannot round NaN value.");
                                     }
 
-                                    selected = RangeUtils.clampInt(Math.round(steps) + selected, 0, last);
+                                    selected = RangesKt.coerceIn(Math.round(steps) + selected, 0, last);
                                 }
                             }
 
