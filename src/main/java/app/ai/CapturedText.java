@@ -1,5 +1,7 @@
 package app.ai;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text captured from the focused field; isSelection marks whether it came
  * from the current selection.
@@ -9,7 +11,7 @@ public final class CapturedText {
     public final boolean isSelection;
 
     public CapturedText(String text, boolean isSelection) {
-        h4.a_2.v(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.isSelection = isSelection;
     }
@@ -23,7 +25,7 @@ public final class CapturedText {
                 return false;
             } else {
                 CapturedText that = (CapturedText) other;
-                if (!h4.a_2.g(this.text, that.text)) {
+                if (!Intrinsics.areEqual(this.text, that.text)) {
                     return false;
                 } else {
                     return this.isSelection == that.isSelection;

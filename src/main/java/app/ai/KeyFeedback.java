@@ -9,6 +9,11 @@ import android.os.Vibrator;
 
 import com.brirara.R;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /** Vibration + click-sound keypress feedback for the IME. */
 public final class KeyFeedback {
     public final Context context;
@@ -19,7 +24,7 @@ public final class KeyFeedback {
     public boolean released;
 
     public KeyFeedback(ContextWrapper context) {
-        h4.a_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         Object sysVibrator = context.getSystemService("vibrator");
         this.vibrator = sysVibrator instanceof Vibrator ? (Vibrator) sysVibrator : null;
@@ -28,11 +33,10 @@ public final class KeyFeedback {
         try {
             amplitudeControl = this.vibrator != null && this.vibrator.hasAmplitudeControl();
         } catch (Throwable e) {
-            amplitudeControl = t3.m_2.x(e);
+            amplitudeControl = ResultKt.createFailure(e);
         }
-        Boolean fallback = Boolean.FALSE;
-        // A result of type e4.c_2 is replaced by false.
-        this.hasAmplitudeControl = (Boolean) (amplitudeControl instanceof e4.c_2 ? fallback : amplitudeControl);
+        // A failed result is replaced by false.
+        this.hasAmplitudeControl = (Boolean) (amplitudeControl instanceof Result.Failure ? Boolean.FALSE : amplitudeControl);
     }
 
     public void playSound(int volumePercent) {
@@ -44,7 +48,7 @@ public final class KeyFeedback {
         // A sound ID of 0 means nothing is available to play.
         if (soundId == 0) return;
         // Percent becomes the 0 to 1 range SoundPool.play expects; e.g. 40 gives 0.4.
-        float volume = t3.m_2.u(volumePercent, 0, 100) / 100.0f;
+        float volume = RangesKt.coerceIn(volumePercent, 0, 100) / 100.0f;
         pool.play(soundId, volume, volume, 1, 0, 1.0f);
     }
 
@@ -66,18 +70,18 @@ public final class KeyFeedback {
     public void vibrate(int strengthPercent) {
         Vibrator vib = vibrator;
         if (vib == null) return;
-        int strength = t3.m_2.u(strengthPercent, 0, 100);
+        int strength = RangesKt.coerceIn(strengthPercent, 0, 100);
         if (strength <= 0) return;
         float fraction = strength / 100.0f;
         // For a strength of 50: fraction 0.5, duration 12 + 9 = 21 ms; at 100 it is 30 ms.
         long duration = (long) (12.0f + fraction * 18.0f);
         // With amplitude control, 50 gives (int) 127.5 = 127; without it, -1 is
         // VibrationEffect.DEFAULT_AMPLITUDE.
-        int amplitude = hasAmplitudeControl ? t3.m_2.u((int) (fraction * 255), 1, 255) : -1;
+        int amplitude = hasAmplitudeControl ? RangesKt.coerceIn((int) (fraction * 255), 1, 255) : -1;
         try {
             vib.vibrate(VibrationEffect.createOneShot(duration, amplitude));
         } catch (Throwable e) {
-            t3.m_2.x(e);
+            ResultKt.createFailure(e);
         }
     }
 }

@@ -2,6 +2,9 @@ package app.ai;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /** A single key in a layout row. */
 public final class KeyItem {
     public final String label;
@@ -44,20 +47,20 @@ public final class KeyItem {
         // The lookup runs after the output default, so a defaulted output looks up the empty
         // string, which has no entry.
         if ((defaults & 0x80) != 0) {
-            // Outputs missing from the map, such as a plain letter, fall back to f4.o_2.a.
+            // Outputs missing from the map, such as a plain letter, fall back to an empty list.
             alternates = AlternateKeys.alternatesByOutput.get(output);
             if (alternates == null) {
-                alternates = f4.o_2.a;
+                alternates = CollectionsKt.emptyList();
             }
         } else {
-            alternates = f4.o_2.a;
+            alternates = CollectionsKt.emptyList();
         }
-        h4.a_2.v(label, "label");
-        h4.a_2.v(output, "output");
-        h4.a_2.v(shiftedOutput, "shiftedOutput");
-        h4.a_2.v(kind, "kind");
-        h4.a_2.v(icon, "icon");
-        h4.a_2.v(alternates, "alternates");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(shiftedOutput, "shiftedOutput");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(alternates, "alternates");
         this.label = label;
         this.output = output;
         this.shiftedOutput = shiftedOutput;

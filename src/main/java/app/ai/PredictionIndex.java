@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /** Word list and next-word prediction map used by the IME. */
 public final class PredictionIndex {
     public final List<String> words;
@@ -16,11 +19,11 @@ public final class PredictionIndex {
 
     public PredictionIndex(List<String> rawWords, LinkedHashMap<String, List<String>> entries) {
         this.entries = entries;
-        ArrayList<String> normalized = new ArrayList<>(f4.i_2.q0(rawWords));
+        ArrayList<String> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawWords, 10));
         Iterator<String> it = rawWords.iterator();
         while (it.hasNext()) {
             // Lowercasing with Locale.ROOT keeps words independent of the device locale.
-            normalized.add(w4.h_2.F2(it.next()).toString().toLowerCase(Locale.ROOT));
+            normalized.add(StringsKt.trim(it.next()).toString().toLowerCase(Locale.ROOT));
         }
         ArrayList<String> nonEmpty = new ArrayList<>();
         for (String element : normalized) {
@@ -31,6 +34,6 @@ public final class PredictionIndex {
         }
         // LinkedHashSet removes duplicates but keeps first-seen order; e.g. ["Hi","hi","yo"] gives
         // [hi, yo].
-        this.words = f4.m_2.D0(new LinkedHashSet<>(nonEmpty));
+        this.words = CollectionsKt.toList(new LinkedHashSet<>(nonEmpty));
     }
 }

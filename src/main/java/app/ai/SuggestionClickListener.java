@@ -5,7 +5,7 @@ import android.view.inputmethod.InputConnection;
 
 import com.brirara.ime.KeyboardService;
 
-import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Replaces the word before the cursor with the suggestion at the given index. */
 public final class SuggestionClickListener implements View.OnClickListener {
@@ -19,8 +19,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        List suggestions = service.currentSuggestions;
-        String suggestion = (String) f4.m_2.x0(index, suggestions);
+        String suggestion = CollectionsKt.getOrNull(service.currentSuggestions, index);
         // Without a suggestion at this index the click makes no edit and gives no feedback.
         if (suggestion == null) {
             return;

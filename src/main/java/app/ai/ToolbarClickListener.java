@@ -140,9 +140,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         ic.endBatchEdit();
                     }
                 } else {
-                    boolean contains = w4.h_2.g2(fullText, captured, false);
-                    if (contains) {
-                        int idx = w4.h_2.o2(fullText, captured, 0, false, 6);
+                    if (fullText.contains(captured)) {
+                        int idx = fullText.indexOf(captured);
                         // idx is relative to the extracted text, so startOffset turns it into an
                         // editor position; e.g. startOffset 100 and idx 5 select 105 to 105 plus
                         // the captured length.
