@@ -44,10 +44,10 @@ public final class SuggestionClickListener implements View.OnClickListener {
             ic.commitText(suggestion + " ", 1);
         }
         if (service.soundEnabled) {
-            ((KeyFeedback) service.aiServiceHolder.a()).playSound(service.soundVolume);
+            service.feedbackHolder.getValue().playSound(service.soundVolume);
         }
         if (service.vibrateEnabled) {
-            ((KeyFeedback) service.aiServiceHolder.a()).vibrate(service.vibrationStrength);
+            service.feedbackHolder.getValue().vibrate(service.vibrationStrength);
         }
         // Suggestions refresh after the commit so they reflect the new text.
         service.updateSuggestions();

@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // The pending job is not cleared here, so another tap while it is set runs it
                 // again with the new tone.
-                AiJob aiJob = keyboardService.pendingAiJob;
+                kotlin.jvm.functions.Function1 aiJob = keyboardService.pendingAiJob;
                 if (aiJob != null) {
                     aiJob.invoke(str);
                     return;

@@ -527,11 +527,11 @@ public final class GboardKeyboardView extends View {
                     // any other KeyListener fails with ClassCastException.
                     KeyboardService service = (KeyboardService) listener;
                     if (service.soundEnabled) {
-                        service.aiServiceHolder.a().playSound(service.soundVolume);
+                        service.feedbackHolder.getValue().playSound(service.soundVolume);
                     }
 
                     if (service.vibrateEnabled) {
-                        service.aiServiceHolder.a().vibrate(service.vibrationStrength);
+                        service.feedbackHolder.getValue().vibrate(service.vibrationStrength);
                     }
                 }
 

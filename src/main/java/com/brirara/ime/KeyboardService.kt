@@ -34,7 +34,6 @@ import app.ai.ToolbarClickListener
 import app.ai.AiTextFetcher
 import app.ai.ToneRewriter
 import app.ai.loadDictionaryTask
-import functions.AiJob
 import app.ai.ShiftState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +47,8 @@ import java.net.HttpURLConnection
 
 class KeyboardService : InputMethodService(), KeyListener {
 
-    @JvmField val aiServiceHolder = h4.a_2.a1 { KeyFeedback(this) }
-    private val components by aiServiceHolder
+    @JvmField val feedbackHolder = lazy { KeyFeedback(this) }
+    private val feedback by feedbackHolder
 
     private var keyboardView: GboardKeyboardView? = null
     private var keyboardRootView: View? = null
@@ -90,7 +89,7 @@ class KeyboardService : InputMethodService(), KeyListener {
 
     @JvmField var aiErrorAction: (() -> Unit)? = null
 
-    @JvmField var pendingAiJob: AiJob? = null
+    @JvmField var pendingAiJob: ((Any?) -> Any?)? = null
     @JvmField var panelText: String? = null
     @JvmField var capturedText: String? = null
     @JvmField var capturedFromSelection = false
@@ -99,7 +98,7 @@ class KeyboardService : InputMethodService(), KeyListener {
 
     override fun onCreateInputView(): View {
         prefs = AppPreferences.getInstance(this)
-        components.loadSound()
+        feedback.loadSound()
 
         val root = layoutInflater.inflate(R.layout.keyboard_view, null)
         keyboardRootView = root
@@ -434,7 +433,6 @@ class KeyboardService : InputMethodService(), KeyListener {
         // Coroutines are cancelled before the sound pool is released, and released marks the
         // feedback as unusable afterwards.
         serviceScope.cancel()
-        val feedback = components
         feedback.released = true
         feedback.soundPool?.release()
         feedback.soundPool = null

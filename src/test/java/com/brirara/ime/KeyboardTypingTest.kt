@@ -4,7 +4,6 @@ import android.os.Vibrator
 import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
-import app.ai.KeyFeedback
 import app.ai.KeyboardLayer
 import app.ai.ShiftState
 import com.brirara.R
@@ -184,7 +183,7 @@ class KeyboardTypingTest : KeyboardCase() {
     fun clickSoundAndVibrationFollowTheSettings() {
         openKeyboard("sound" to true, "sound_volume" to 40, "vibrate_strength" to 50)
         tap(key("a"))
-        val pool = shadowOf((ime.aiServiceHolder.a() as KeyFeedback).soundPool)
+        val pool = shadowOf(ime.feedbackHolder.value.soundPool)
         assertEquals(listOf(0.4f), pool.getResourcePlaybacks(R.raw.key_click).map { it.leftVolume })
         val vibrator = shadowOf(ime.getSystemService(Vibrator::class.java))
         assertTrue(vibrator.isVibrating)
