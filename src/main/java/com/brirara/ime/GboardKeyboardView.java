@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.j_2;
 import androidx.core.content.ContextCompat;
 
 import com.brirara.R;
@@ -21,6 +20,7 @@ import com.brirara.R;
 import app.ai.GestureTimings;
 import app.ai.KeyItem;
 import app.ai.KeyKind;
+import app.ai.KeyRepeatTask;
 import app.ai.KeyboardLayer;
 import app.ai.KeyboardLayouts;
 import app.ai.KeyboardTheme;
@@ -83,7 +83,7 @@ public final class GboardKeyboardView extends View {
     public int highlightedIndex;
     public final Handler handler;
     public final GestureTimings repeatState;
-    public final j_2 repeatTask;
+    public final KeyRepeatTask repeatTask;
 
     public final RectF keyBounds;
     public final Rect clipRect;
@@ -122,7 +122,7 @@ public final class GboardKeyboardView extends View {
         // All delayed tasks run on the main looper.
         this.handler = new Handler(Looper.getMainLooper());
         this.repeatState = new GestureTimings();
-        this.repeatTask = new j_2(7, this);
+        this.repeatTask = new KeyRepeatTask(7, this);
         this.keyBounds = new RectF();
         this.clipRect = new Rect();
         this.longPressDelayMs = 420L;
@@ -509,7 +509,7 @@ public final class GboardKeyboardView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         Handler handler = this.handler;
-        j_2 repeatTask = this.repeatTask;
+        KeyRepeatTask repeatTask = this.repeatTask;
         switch (event.getActionMasked()) {
             // ACTION_DOWN. Highlight, feedback and preview happen before any key action.
             case 0: {

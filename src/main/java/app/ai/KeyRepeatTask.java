@@ -1,26 +1,24 @@
-// R8's merged Runnable lambdas under their coded name: id 7 is the keyboard view's backspace repeat.
-package androidx.activity;
+package app.ai;
 
 import com.brirara.ime.GboardKeyboardView;
 
-import app.ai.GestureTimings;
-import app.ai.KeyItem;
 import keyboard.KeyListener;
 
-public final class j_2 implements Runnable {
-    public final int a;
-    public final Object b;
+/** Delayed work posted by the keyboard view: action 7 repeats backspace while it is held. */
+public final class KeyRepeatTask implements Runnable {
+    public final int action;
+    public final Object owner;
 
-    public j_2(int id, Object owner) {
-        this.a = id;
-        this.b = owner;
+    public KeyRepeatTask(int action, Object owner) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 7: {
-                GboardKeyboardView view = (GboardKeyboardView) this.b;
+                GboardKeyboardView view = (GboardKeyboardView) this.owner;
                 KeyItem key = view.pressedKey;
                 // Repeats only while backspace is still the pressed key.
                 if (key == null || key.span != -3) {
