@@ -10,7 +10,7 @@ public final class KeyItem {
     public final String label;
     public final String output;
     public final String shiftedOutput;
-    public final int span;
+    public final int code;
     public final float weight;
     public final KeyKind kind;
     public final SpecialKey icon;
@@ -20,7 +20,7 @@ public final class KeyItem {
      * Each set bit of defaults replaces the matching parameter by its default;
      * bit 0x80 looks the alternates up by output, else there are none.
      */
-    public KeyItem(String label, String output, String shiftedOutput, int span, float weight, KeyKind kind, SpecialKey icon, int defaults) {
+    public KeyItem(String label, String output, String shiftedOutput, int code, float weight, KeyKind kind, SpecialKey icon, int defaults) {
         if ((defaults & 1) != 0) {
             label = "";
         }
@@ -30,9 +30,9 @@ public final class KeyItem {
         if ((defaults & 4) != 0) {
             shiftedOutput = "";
         }
-        // Defaulted span is 0 and defaulted weight is 1.0.
+        // Defaulted code is 0 and defaulted weight is 1.0.
         if ((defaults & 8) != 0) {
-            span = 0;
+            code = 0;
         }
         if ((defaults & 0x10) != 0) {
             weight = 1.0F;
@@ -64,7 +64,7 @@ public final class KeyItem {
         this.label = label;
         this.output = output;
         this.shiftedOutput = shiftedOutput;
-        this.span = span;
+        this.code = code;
         this.weight = weight;
         this.kind = kind;
         this.icon = icon;

@@ -7,8 +7,8 @@ fun KeyItem(
     label: String = "",
     output: String = "",
     shiftedOutput: String = "",
-    span: Int = 0,
+    code: Int = 0,
     weight: Float = 1f,
     kind: KeyKind = KeyKind.TEXT,
     icon: SpecialKey = SpecialKey.NONE,
-): KeyItem = KeyItem(label, output, shiftedOutput, span, weight, kind, icon, 0x80)
+): KeyItem = KeyItem(label, output, shiftedOutput, code, weight, kind, icon, 0x80)

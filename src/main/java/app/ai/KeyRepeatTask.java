@@ -21,7 +21,7 @@ public final class KeyRepeatTask implements Runnable {
                 GboardKeyboardView view = (GboardKeyboardView) this.owner;
                 KeyItem key = view.pressedKey;
                 // Repeats only while backspace is still the pressed key.
-                if (key == null || key.span != -3) {
+                if (key == null || key.code != -3) {
                     return;
                 }
                 GestureTimings timings = view.repeatState;

@@ -23,7 +23,7 @@ object KeyboardLayouts {
         KeyItem(
             weight = 1.5f,
             icon = SpecialKey.SHIFT,
-            span = -1,
+            code = -1,
             kind = KeyKind.SPECIAL,
         ),
     ) +
@@ -32,7 +32,7 @@ object KeyboardLayouts {
             KeyItem(
                 weight = 1.5f,
                 icon = SpecialKey.BACKSPACE,
-                span = -3,
+                code = -3,
                 kind = KeyKind.SPECIAL,
             ),
         )
@@ -50,7 +50,7 @@ object KeyboardLayouts {
         KeyItem(
             label = "=\\<",
             weight = 1.5f,
-            span = -6,
+            code = -6,
             kind = KeyKind.SPECIAL,
         ),
     ) +
@@ -59,7 +59,7 @@ object KeyboardLayouts {
             KeyItem(
                 weight = 1.5f,
                 icon = SpecialKey.BACKSPACE,
-                span = -3,
+                code = -3,
                 kind = KeyKind.SPECIAL,
             ),
         )
@@ -76,7 +76,7 @@ object KeyboardLayouts {
         KeyItem(
             label = "?123",
             weight = 1.5f,
-            span = -6,
+            code = -6,
             kind = KeyKind.SPECIAL,
         ),
     ) +
@@ -85,7 +85,7 @@ object KeyboardLayouts {
             KeyItem(
                 weight = 1.5f,
                 icon = SpecialKey.BACKSPACE,
-                span = -3,
+                code = -3,
                 kind = KeyKind.SPECIAL,
             ),
         )
@@ -100,17 +100,17 @@ object KeyboardLayouts {
      * Only the first key varies between pages. The letters page passes -2 with "?123", and both
      * symbol pages pass -7 with "ABC".
      */
-    fun createFunctionRow(switchSpan: Int, switchLabel: String): List<KeyItem> = listOf(
+    fun createFunctionRow(switchCode: Int, switchLabel: String): List<KeyItem> = listOf(
         KeyItem(
             label = switchLabel,
             weight = 1.5f,
-            span = switchSpan,
+            code = switchCode,
             kind = KeyKind.SPECIAL,
         ),
         KeyItem(",", ",", ","),
         KeyItem(
             icon = SpecialKey.EMOJI,
-            span = -9,
+            code = -9,
             kind = KeyKind.SPECIAL,
         ),
         KeyItem(
@@ -118,14 +118,14 @@ object KeyboardLayouts {
             " ",
             " ",
             weight = 4f,
-            span = -5,
+            code = -5,
             kind = KeyKind.SPECIAL,
         ),
         KeyItem(".", ".", "."),
         KeyItem(
             weight = 1.5f,
             icon = SpecialKey.ENTER,
-            span = -4,
+            code = -4,
             kind = KeyKind.SPECIAL,
         ),
     )
@@ -160,13 +160,13 @@ object KeyboardLayouts {
             KeyItem(
                 "ABC",
                 weight = 1.5f,
-                span = -10,
+                code = -10,
                 kind = KeyKind.SPECIAL,
             ),
             KeyItem(
                 weight = 1.5f,
                 icon = SpecialKey.BACKSPACE,
-                span = -3,
+                code = -3,
                 kind = KeyKind.SPECIAL,
             ),
             KeyItem(
@@ -174,13 +174,13 @@ object KeyboardLayouts {
                 " ",
                 " ",
                 weight = 5.5f,
-                span = -5,
+                code = -5,
                 kind = KeyKind.SPECIAL,
             ),
             KeyItem(
                 weight = 1.5f,
                 icon = SpecialKey.ENTER,
-                span = -4,
+                code = -4,
                 kind = KeyKind.SPECIAL,
             ),
         ),

@@ -344,9 +344,9 @@ public final class GboardKeyboardView extends View {
         }
 
         String label;
-        // The preview appears only for span 0 keys with a non-blank label. It is uppercased under
+        // The preview appears only for code 0 keys with a non-blank label. It is uppercased under
         // shift on the letter layer, matching the drawn label.
-        if (this.keyPreviewEnabled && key.span == 0 && !StringsKt.isBlank(label = key.label)) {
+        if (this.keyPreviewEnabled && key.code == 0 && !StringsKt.isBlank(label = key.label)) {
             KeyListener listener = this.listener;
             if (listener != null) {
                 if (this.mode == KeyboardLayer.LETTERS && key.kind == KeyKind.TEXT && this.shift.isShifted()) {
@@ -411,9 +411,9 @@ public final class GboardKeyboardView extends View {
                         this.keyPaint.setColor(pressed && key.kind == KeyKind.SPECIAL ? this.theme.pressedSpecialKeyColor : (pressed ? this.theme.pressedKeyColor : (key.kind == KeyKind.SPECIAL ? this.theme.specialKeyColor : this.theme.keyColor)));
                         canvas.drawRoundRect(this.keyRect, cornerRadius, cornerRadius, this.keyPaint);
                         if (key.icon != SpecialKey.NONE) {
-                            // The shift key is recognised by span -1, the same code that toggles
+                            // The shift key is recognised by code -1, the same code that toggles
                             // shift on release.
-                            boolean isShiftKey = key.span == -1;
+                            boolean isShiftKey = key.code == -1;
                             int iconColor;
                             if (isShiftKey && this.shift.isShifted()) {
                                 iconColor = this.theme.activeIconColor;
@@ -481,7 +481,7 @@ public final class GboardKeyboardView extends View {
                                 this.keyPaint.setColor(iconColor);
                                 canvas.drawRoundRect(this.lockRect, barHeight / 2, barHeight / 2, this.keyPaint);
                             }
-                        } else if (key.span != -5) {
+                        } else if (key.code != -5) {
                             boolean letterKey = this.mode == KeyboardLayer.LETTERS && key.kind == KeyKind.TEXT;
                             boolean emojiLayer = this.mode == KeyboardLayer.EMOJI;
                             this.labelPaint.setColor(key.kind == KeyKind.SPECIAL ? this.theme.iconColor : this.theme.textColor);
@@ -539,7 +539,7 @@ public final class GboardKeyboardView extends View {
                 this.schedulePreviewDismiss();
                 KeyItem key = this.getKey(index);
                 // Backspace repeats while held.
-                if (key != null && key.span == -3) {
+                if (key != null && key.code == -3) {
                     listener = this.listener;
                     if (listener != null) {
                         listener.onKey(-3);
@@ -596,9 +596,9 @@ public final class GboardKeyboardView extends View {
                     if (key == null) {
                         return true;
                     }
-                    // span is the key code. 0 commits text, the negative codes here switch layer
-                    // or shift, and anything else goes to handleKeyCode.
-                    int code = key.span;
+                    // Code 0 commits text, the negative codes here switch layer
+                    // or shift, and anything else goes to onKey.
+                    int code = key.code;
                     switch (code) {
                         // Backspace already fired on the down event and is repeated by repeatTask,
                         // so release adds nothing.

@@ -82,9 +82,9 @@ abstract class KeyboardCase : AppTest() {
         throw AssertionError("no such key on " + keys.mode)
     }
 
-    fun key(label: String) = keyAt { it.span == 0 && it.label == label }
+    fun key(label: String) = keyAt { it.code == 0 && it.label == label }
 
-    fun key(code: Int) = keyAt { it.span == code }
+    fun key(code: Int) = keyAt { it.code == code }
 
     /** A touch on the keyboard's window, at a point of the key view moved [dx] sideways. */
     fun touch(action: Int, at: Pair<Float, Float>, dx: Float = 0f) {
