@@ -13,10 +13,10 @@ class AiTextFetcher(private val variant: Int) : suspend (String, String) -> ApiR
      * Any variant other than 0 or 1, including negatives, falls through to rewrite; only 1 sends
      * ReplyRequest.
      */
-    override suspend operator fun invoke(text: String, instruction: String) =
+    override suspend operator fun invoke(text: String, language: String) =
         when (variant) {
-            0 -> ApiClient.api.generate(AiTextRequest(text, instruction))
-            1 -> ApiClient.api.reply(ReplyRequest(text, instruction))
-            else -> ApiClient.api.rewrite(AiTextRequest(text, instruction))
+            0 -> ApiClient.api.generate(AiTextRequest(text, language))
+            1 -> ApiClient.api.reply(ReplyRequest(text, language))
+            else -> ApiClient.api.rewrite(AiTextRequest(text, language))
         }
 }

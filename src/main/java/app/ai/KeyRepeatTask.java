@@ -28,12 +28,12 @@ public final class KeyRepeatTask implements Runnable {
                 timings.repeatCount++;
                 KeyListener listener = view.listener;
                 if (listener != null) {
-                    // Past swipeThresholdPx repeats, each repeat deletes a word (-11) instead of a
+                    // Past wordDeleteAfterRepeats repeats, each repeat deletes a word (-11) instead of a
                     // character.
-                    listener.onKey(timings.repeatCount > timings.swipeThresholdPx ? -11 : -3);
+                    listener.onKey(timings.repeatCount > timings.wordDeleteAfterRepeats ? -11 : -3);
                 }
-                // Each repeat comes doubleTapWindowMs sooner, down to flickThresholdMs.
-                timings.currentDelayMs = Math.max(timings.flickThresholdMs, timings.currentDelayMs - timings.doubleTapWindowMs);
+                // Each repeat comes repeatSpeedupMs sooner, down to minRepeatDelayMs.
+                timings.currentDelayMs = Math.max(timings.minRepeatDelayMs, timings.currentDelayMs - timings.repeatSpeedupMs);
                 view.handler.postDelayed(this, timings.currentDelayMs);
                 return;
             }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 public final class PredictionIndex {
     public final List<String> words;
     public final Map<String, List<String>> entries;
-    public final int minLength = 3;
+    public final int maxSuggestions = 3;
 
     public PredictionIndex(List<String> rawWords, LinkedHashMap<String, List<String>> entries) {
         this.entries = entries;

@@ -9,24 +9,24 @@ import kotlinx.coroutines.withContext
 
 class ReplyHandler(
     private val service: KeyboardService,
-    private val input: String,
+    private val feature: String,
     private val fetcher: suspend (String, String) -> ApiResponse<*>,
-    private val request: CapturedText,
+    private val captured: CapturedText,
 ) {
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {
-                fetcher(request.text, service.prefs.language())
+                fetcher(captured.text, service.prefs.language())
             }
             KeyboardService.logDebug("response success=${response.isSuccess} err=${response.error ?: "none"}")
             // The keyboard may have been hidden, or input moved to another field (which clears
             // capturedText), during the request; the result is then dropped, and finally still
             // clears aiRunning.
             if (!service.isInputViewShown || service.capturedText == null) return
-            val result = KeyboardService.extractResultText(service, input, response)
+            val result = KeyboardService.extractResultText(service, feature, response)
             when {
                 response.isSuccess && !result.isNullOrBlank() ->
-                    KeyboardService.showAiPanel(service, result, isInsert = input == "reply")
+                    KeyboardService.showAiPanel(service, result, isInsert = feature == "reply")
                 else ->
                     // Fall back to the API error, then to a generic message.
                     service.showAiStatus(

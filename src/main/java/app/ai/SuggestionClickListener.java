@@ -31,7 +31,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
         // At most 48 characters before the cursor are requested.
         CharSequence before = ic.getTextBeforeCursor(48, 0);
         String leading = before != null ? before.toString() : null;
-        String trimmed = KeyboardService.trimLeadingNonLetters(leading == null ? "" : leading);
+        String trimmed = KeyboardService.trailingWord(leading == null ? "" : leading);
         if (trimmed.length() > 0) {
             // Delete and commit run in one batch edit so the editor applies them as a single
             // change.

@@ -9,8 +9,8 @@ import com.brirara.api.ToneRequest
  */
 class ToneRewriter(private val tone: String) : suspend (String, String?) -> ApiResponse<*> {
     /**
-     * Tone is fixed per instance; a null context is passed through unchanged.
+     * Tone is fixed per instance; a null language is passed through unchanged.
      */
-    override suspend operator fun invoke(text: String, context: String?) =
-        ApiClient.api.generateTone(ToneRequest(text, tone, context))
+    override suspend operator fun invoke(text: String, language: String?) =
+        ApiClient.api.generateTone(ToneRequest(text, tone, language))
 }

@@ -242,7 +242,7 @@ class KeyboardService : InputMethodService(), KeyListener {
             if (isTextField) {
                 val textBefore = ic.getTextBeforeCursor(50, 0)?.toString() ?: ""
                 // The word being typed right before the cursor, if any
-                val typed = trimLeadingNonLetters(textBefore)
+                val typed = trailingWord(textBefore)
                 // Composing text is finished first so that the delete acts on plain committed
                 // text.
                 ic.finishComposingText()
@@ -424,7 +424,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         aiPanel?.visibility = View.GONE
         panelText = null
         capturedText = null
-        hideAiPanel()
+        hideAiStatus()
         aiToneBar?.visibility = View.GONE
         onKeyPreview(null, 0f)
     }
@@ -602,21 +602,20 @@ class KeyboardService : InputMethodService(), KeyListener {
             return
         }
 
-        val pathLetters = trimLeadingNonLetters(before)
-        val suggestions = if (pathLetters.isNotEmpty()) {
-            val prefix = pathLetters.trim().lowercase()
-            // Completions are the first matches in index.words order, capped at index.minLength
+        val typed = trailingWord(before)
+        val suggestions = if (typed.isNotEmpty()) {
+            val prefix = typed.trim().lowercase()
+            // Completions are the first matches in index.words order, capped at index.maxSuggestions
             // entries.
             val completions = if (prefix.length >= 1) {
                 index.words
                     .asSequence()
                     .filter { it.startsWith(prefix) }
-                    .take(index.minLength)
+                    .take(index.maxSuggestions)
                     .toList()
             } else emptyList()
             completions.map { matched ->
-                if (pathLetters.isEmpty()) matched else {
-                    val typed = pathLetters
+                if (typed.isEmpty()) matched else {
                     // Casing follows what was typed. "HE" gives "HELLO", "He" gives "Hello", and
                     // "he" keeps the index form. A single capital letter counts as capitalised,
                     // not as all caps.
@@ -629,10 +628,10 @@ class KeyboardService : InputMethodService(), KeyListener {
             // With no partial word, the previous word is looked up for next-word suggestions.
             // "good " looks up "good", while "hi. " finds no word and shows nothing.
             val textBeforeWord = before.trimEnd()
-            val prevPath = trimLeadingNonLetters(textBeforeWord).trim().lowercase()
-            if (prevPath.isNotEmpty()) {
-                val entry = index.entries[prevPath]
-                (entry ?: emptyList<String>()).take(index.minLength)
+            val previousWord = trailingWord(textBeforeWord).trim().lowercase()
+            if (previousWord.isNotEmpty()) {
+                val entry = index.entries[previousWord]
+                (entry ?: emptyList<String>()).take(index.maxSuggestions)
             } else emptyList()
         }
         setSuggestions(suggestions)
@@ -671,7 +670,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         }
     }
 
-    fun runAi(feature: String, model: suspend (String, String) -> ApiResponse<*>) {
+    fun runAi(feature: String, fetcher: suspend (String, String) -> ApiResponse<*>) {
         logDebug("runAi feature=$feature isAiRunning=$aiRunning")
         // One AI request at a time. The flag is cleared in finally, so a failure does not block
         // later requests.
@@ -725,7 +724,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         aiPanel?.visibility = View.GONE
 
         serviceScope.launch {
-            ReplyHandler(this@KeyboardService, feature, model, captured).run()
+            ReplyHandler(this@KeyboardService, feature, fetcher, captured).run()
         }
     }
 
@@ -742,7 +741,7 @@ class KeyboardService : InputMethodService(), KeyListener {
         aiStatus?.isClickable = action != null
     }
 
-    private fun hideAiPanel() {
+    private fun hideAiStatus() {
         aiStatus?.visibility = View.GONE
         aiErrorAction = null
         aiStatus?.isClickable = false
@@ -848,7 +847,7 @@ class KeyboardService : InputMethodService(), KeyListener {
          * Any status message is cleared before the result panel is shown.
          */
         fun showAiPanel(service: KeyboardService, output: String, isInsert: Boolean) {
-            service.hideAiPanel()
+            service.hideAiStatus()
             service.panelText = output
             service.aiPanelText?.text = output
             service.aiPanel?.visibility = View.VISIBLE
@@ -861,7 +860,7 @@ class KeyboardService : InputMethodService(), KeyListener {
          * the text. For "hi, it's" it gives "it's", for "hi " it gives "", and with no other
          * character it gives the whole text.
          */
-        @JvmStatic fun trimLeadingNonLetters(text: String): String {
+        @JvmStatic fun trailingWord(text: String): String {
             for (i in text.lastIndex downTo 0) {
                 val c = text[i]
                 if (!c.isLetter() && c != '\'') return text.substring(i + 1)
