@@ -26,7 +26,7 @@ public final class KeyFeedback {
     public KeyFeedback(ContextWrapper context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        Object sysVibrator = context.getSystemService("vibrator");
+        Object sysVibrator = context.getSystemService(Context.VIBRATOR_SERVICE);
         this.vibrator = sysVibrator instanceof Vibrator ? (Vibrator) sysVibrator : null;
         Object amplitudeControl;
         // The query is wrapped so a throwing vibrator service cannot fail construction.
@@ -75,9 +75,8 @@ public final class KeyFeedback {
         float fraction = strength / 100.0f;
         // For a strength of 50: fraction 0.5, duration 12 + 9 = 21 ms; at 100 it is 30 ms.
         long duration = (long) (12.0f + fraction * 18.0f);
-        // With amplitude control, 50 gives (int) 127.5 = 127; without it, -1 is
-        // VibrationEffect.DEFAULT_AMPLITUDE.
-        int amplitude = hasAmplitudeControl ? RangesKt.coerceIn((int) (fraction * 255), 1, 255) : -1;
+        // With amplitude control, 50 gives (int) 127.5 = 127; without it, the default amplitude.
+        int amplitude = hasAmplitudeControl ? RangesKt.coerceIn((int) (fraction * 255), 1, 255) : VibrationEffect.DEFAULT_AMPLITUDE;
         try {
             vib.vibrate(VibrationEffect.createOneShot(duration, amplitude));
         } catch (Throwable e) {

@@ -2,6 +2,7 @@ package app.ai;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.ExtractedText;
@@ -35,7 +36,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1: {
                 String result = service.panelText;
                 if (result == null) return;
-                Object systemService = service.getSystemService("clipboard");
+                Object systemService = service.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipboardManager manager = null;
                 if (systemService instanceof ClipboardManager) {
                     manager = (ClipboardManager) systemService;

@@ -107,11 +107,10 @@ public final class GboardKeyboardView extends View {
         this.keyGap = 6.0F * this.density;
         this.keyPadding = 3.0F * this.density;
         this.topPadding = this.keyGap;
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        this.keyPaint = new Paint(1);
-        this.regularTypeface = Typeface.create("sans-serif", 0);
-        this.mediumTypeface = Typeface.create("sans-serif-medium", 0);
-        Paint paint = new Paint(1);
+        this.keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.regularTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
+        this.mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(this.regularTypeface);
         this.labelPaint = paint;
@@ -428,24 +427,24 @@ public final class GboardKeyboardView extends View {
                                 drawable = (Drawable) this.iconCache.get(key.icon);
                             } else {
                                 int iconRes;
-                                switch (key.icon.ordinal()) {
-                                    case 0:
+                                switch (key.icon) {
+                                    case NONE:
                                         iconRes = 0;
                                         break;
-                                    case 1:
+                                    case SHIFT:
                                         iconRes = R.drawable.ic_kb_shift;
                                         break;
-                                    case 2:
+                                    case BACKSPACE:
                                         iconRes = R.drawable.ic_kb_backspace;
                                         break;
-                                    case 3:
+                                    case ENTER:
                                         iconRes = R.drawable.ic_kb_enter;
                                         break;
-                                    case 4:
+                                    case EMOJI:
                                         iconRes = R.drawable.ic_kb_emoji;
                                         break;
                                     default:
-                                        // An icon ordinal outside the known set throws.
+                                        // An icon outside the known set throws.
                                         throw new NoWhenBranchMatchedException();
                                 }
 
@@ -511,8 +510,8 @@ public final class GboardKeyboardView extends View {
         Handler handler = this.handler;
         KeyRepeatTask repeatTask = this.repeatTask;
         switch (event.getActionMasked()) {
-            // ACTION_DOWN. Highlight, feedback and preview happen before any key action.
-            case 0: {
+            // Highlight, feedback and preview happen before any key action.
+            case MotionEvent.ACTION_DOWN: {
                 int index = this.keyAt(event.getX(), event.getY());
                 int old = this.highlightedIndex;
                 if (index != old) {
@@ -555,9 +554,8 @@ public final class GboardKeyboardView extends View {
 
                 return true;
             }
-            // ACTION_UP and ACTION_CANCEL.
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 // Repeat is stopped first so no deletion fires after release.
                 handler.removeCallbacks(repeatTask);
                 // While the alternates popup is open, release commits the selected alternate, not
@@ -576,7 +574,7 @@ public final class GboardKeyboardView extends View {
                     this.highlightedIndex = -1;
                     this.invalidate();
                     // Only ACTION_UP commits. ACTION_CANCEL just closes the popup.
-                    if (event.getActionMasked() == 1 && choice != null && choice.length() != 0) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP && choice != null && choice.length() != 0) {
                         KeyListener listener = this.listener;
                         if (listener != null) {
                             listener.commitText(choice);
@@ -591,7 +589,7 @@ public final class GboardKeyboardView extends View {
                 this.highlightedIndex = -1;
                 this.invalidateKey(old);
                 // old < 0 means the finger left all keys, so nothing is committed.
-                if (event.getActionMasked() == 1 && old >= 0) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && old >= 0) {
                     KeyItem key = this.getKey(old);
                     if (key == null) {
                         return true;
@@ -672,8 +670,8 @@ public final class GboardKeyboardView extends View {
                 }
                 return true;
             }
-            // ACTION_MOVE. Every move re-arms the preview dismissal.
-            case 2: {
+            // Every move re-arms the preview dismissal.
+            case MotionEvent.ACTION_MOVE: {
                 this.schedulePreviewDismiss();
                 if (this.popupActive) {
                     float x = event.getX();
@@ -733,8 +731,8 @@ public final class GboardKeyboardView extends View {
             }
             // A second pointer going down or up cancels the press, the long press and the preview,
             // but highlightedIndex is kept.
-            case 5:
-            case 6:
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.resetPress();
                 return true;
             default:
@@ -744,9 +742,9 @@ public final class GboardKeyboardView extends View {
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // Any visibility other than VISIBLE (0) drops the press, so no preview outlives the
+        // Any visibility other than VISIBLE drops the press, so no preview outlives the
         // window.
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             this.resetPress();
         }
 
