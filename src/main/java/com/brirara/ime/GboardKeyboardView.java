@@ -763,8 +763,7 @@ public final class GboardKeyboardView extends View {
             return;
         }
         this.darkTheme = darkTheme;
-        Context context = this.getContext();
-        this.theme = ThemeFactory.createTheme(context, darkTheme);
+        this.theme = ThemeFactory.createTheme(this.getContext(), darkTheme);
         this.invalidate();
     }
 
