@@ -3,7 +3,7 @@ package com.brirara;
 /**
  * Standalone password-reset wizard (e-mail → one-time code → new password → done).
  */
-public final class ForgotPasswordActivity extends d.l_2 {
+public final class ForgotPasswordActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /** Lazily created auth repository for this screen. */
     public final e4.e_2<app.auth.AuthRepository> viewModel =

@@ -1,7 +1,7 @@
 package com.brirara;
 
 /** Loads and shows the user's history. */
-public final class HistoryActivity extends d.l_2 {
+public final class HistoryActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public final z4.c_2 scope;
 

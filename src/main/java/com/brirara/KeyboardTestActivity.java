@@ -5,7 +5,7 @@ package com.brirara;
  * <p>
  * The test field is focused on open.
  */
-public final class KeyboardTestActivity extends d.l_2 {
+public final class KeyboardTestActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final int NO_FLAG = 0;
 

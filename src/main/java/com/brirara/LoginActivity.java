@@ -3,7 +3,7 @@ package com.brirara;
 /**
  * E-mail + password login and registration.
  */
-public final class LoginActivity extends d.l_2 {
+public final class LoginActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /** Lazily created auth dependency for this screen. */
     public final e4.e_2<app.auth.AuthRepository> viewModel =

@@ -3,7 +3,7 @@ package com.brirara;
 /**
  * Main dashboard — shows plan/usage info and the daily-limit progress bar.
  */
-public final class MainActivity extends d.l_2 {
+public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public final z4.c_2 scope;
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirara.api.MySubscriptionData
-import d.l_2
 import app.screens.AddonItem
 import app.screens.HeaderItem
 import app.screens.ListItem
@@ -20,7 +20,7 @@ import storage.AppPreferences
 import t3.m_2
 import z4.n_2
 
-class MyPurchasesActivity : l_2() {
+class MyPurchasesActivity : AppCompatActivity() {
 
     val scope = m_2.d(n_2.a)
     lateinit var progressBar: ProgressBar

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
-
-import d.l_2;
 
 import h4.a_2;
 
@@ -39,7 +38,7 @@ import z4.n_2;
  * Pricing screen: lists the plans and add-on packs and runs the Razorpay
  * checkout (order → Checkout → server verification).
  */
-public final class PlansActivity extends l_2
+public final class PlansActivity extends AppCompatActivity
     implements PaymentResultWithDataListener {
 
   public final c_2 scope = m_2.d(n_2.a);

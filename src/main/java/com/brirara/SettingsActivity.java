@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.l0_2;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-
-import d.l_2;
 
 import e4.e_2;
 
@@ -31,7 +30,7 @@ import t3.m_2;
 /**
  * Settings screen for the keyboard preferences.
  */
-public final class SettingsActivity extends l_2 {
+public final class SettingsActivity extends AppCompatActivity {
 
   public AppPreferences prefs;
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import d.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * In-app web view: shows the page from the "url" extra, or the default site.
  */
-public final class WebViewActivity extends l_2 {
+public final class WebViewActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
