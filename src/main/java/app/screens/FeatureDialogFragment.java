@@ -12,12 +12,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brirara.R;
 
-import common.CommonUtils;
 import dialogs.DialogBuilder;
 import dialogs.DialogParams;
-import dispatchers.DispatcherDefaults;
-import scheduler.BackgroundScheduler;
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import storage.AppPreferences;
 import support.RuntimeSupport;
 
@@ -30,7 +29,7 @@ public final class FeatureDialogFragment extends DialogFragment {
      * True while a request runs; GenerateClickListener reads it to ignore repeated Run clicks.
      */
     public boolean generating;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
     /**
      * Builds the feature dialog. The fragment must have arguments; a missing "feature" entry falls
@@ -102,9 +101,8 @@ public final class FeatureDialogFragment extends DialogFragment {
     }
 
     public FeatureDialogFragment() {
-        BackgroundScheduler scheduler = DispatcherDefaults.DEFAULT;
         // The request scope is created with the fragment, so a request can start on the first Run.
         // Its results update the dialog's views, so it runs on the main thread.
-        this.scope = CommonUtils.createScope(kotlinx.coroutines.Dispatchers.getMain());
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.brirara.SettingsActivity;
 
-import common.CommonUtils;
 import app.ai.KeyFeedback;
+import kotlin.ranges.RangesKt;
 import storage.AppPreferences;
 import support.RuntimeSupport;
 
@@ -51,7 +51,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     SharedPreferences.Editor edit2 = appPreferences2.sharedPreferences.edit();
                     // Offset 20 then clamped to 20..100, e.g. progress 0 saves 20, progress 90
                     // gives 110 and saves 100.
-                    edit2.putInt("vibrate_strength", CommonUtils.clamp(i + 20, 20, 100));
+                    edit2.putInt("vibrate_strength", RangesKt.coerceIn(i + 20, 20, 100));
                     edit2.apply();
                     KeyFeedback keyFeedback = (KeyFeedback) this.activity.soundHolder.getValue();
                     AppPreferences appPreferences3 = this.activity.prefs;
@@ -75,7 +75,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     SharedPreferences.Editor edit3 = appPreferences4.sharedPreferences.edit();
                     // Clamped to 0..100 for storage, while the preview sound receives the raw
                     // progress.
-                    edit3.putInt("sound_volume", CommonUtils.clamp(i, 0, 100));
+                    edit3.putInt("sound_volume", RangesKt.coerceIn(i, 0, 100));
                     edit3.apply();
                     ((KeyFeedback) this.activity.soundHolder.getValue()).playSound(i);
                 }

@@ -8,7 +8,7 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
     /** Lazily created auth repository for this screen. */
     public final e4.e_2<app.auth.AuthRepository> viewModel =
             new e4.e_2(new androidx.lifecycle.l0_2(1, this));
-    public final z4.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public storage.AppPreferences prefs;
 
@@ -33,9 +33,7 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
     public static final int NO_STEP = 0;
 
     public ForgotPasswordActivity() {
-        // Reading the dispatcher field loads its holder class before the scope is built.
-        a5.d_2 dispatcher = x4.c0_2.a;
-        scope = t3.m_2.d(z4.n_2.a);
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.brirara;
 /** Loads and shows the user's history. */
 public final class HistoryActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    public final z4.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     /**
      * Handed to the adapter at creation; the list shown is built from this field.
@@ -13,9 +13,7 @@ public final class HistoryActivity extends androidx.appcompat.app.AppCompatActiv
     public android.widget.ProgressBar progress;
 
     public HistoryActivity() {
-        // Reading the dispatcher field loads its holder class before the scope is built.
-        a5.d_2 dispatcher = x4.c0_2.a;
-        scope = t3.m_2.d(z4.n_2.a);
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
     }
 
     @Override

@@ -5,16 +5,14 @@ package com.brirara;
  */
 public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    public final z4.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public storage.AppPreferences prefs;
     public android.widget.TextView tvWelcome, tvPlan, tvUsage, tvBonus, tvExpiry;
     public android.widget.ProgressBar progressUsage;
 
     public MainActivity() {
-        // Reading the dispatcher field loads its holder class before the scope is built.
-        a5.d_2 dispatcher = x4.c0_2.a;
-        scope = t3.m_2.d(z4.n_2.a);
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
     }
 
     @Override

@@ -15,14 +15,14 @@ import app.screens.PlanItem
 import app.screens.PurchaseListAdapter
 import app.screens.PurchasesLoader
 import h4.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import storage.AppPreferences
-import t3.m_2
-import z4.n_2
 
 class MyPurchasesActivity : AppCompatActivity() {
 
-    val scope = m_2.d(n_2.a)
+    val scope = CoroutineScope(Dispatchers.Main)
     lateinit var progressBar: ProgressBar
     lateinit var emptyView: TextView
     lateinit var errorView: TextView

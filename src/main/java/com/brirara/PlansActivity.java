@@ -18,6 +18,10 @@ import h4.a_2;
 
 import java.util.ArrayList;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import org.json.JSONObject;
 
 import app.screens.PaymentResultHandler;
@@ -27,12 +31,7 @@ import app.screens.PlansLoader;
 
 import storage.AppPreferences;
 
-import t3.m_2;
-
 import w4.h_2;
-
-import z4.c_2;
-import z4.n_2;
 
 /**
  * Pricing screen: lists the plans and add-on packs and runs the Razorpay
@@ -41,7 +40,7 @@ import z4.n_2;
 public final class PlansActivity extends AppCompatActivity
     implements PaymentResultWithDataListener {
 
-  public final c_2 scope = m_2.d(n_2.a);
+  public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
   public AppPreferences prefs;
 
   public final ArrayList<app.screens.PlanListItem> plans = new ArrayList<>();
