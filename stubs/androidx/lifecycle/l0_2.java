@@ -9,13 +9,13 @@ import android.content.ContextWrapper;
 import app.ai.KeyFeedback;
 import app.auth.AuthRepository;
 
-import callbacks.AiResultCallback;
-
 import com.brirara.PlansActivity;
+
+import kotlin.jvm.functions.Function0;
 
 import storage.AppPreferences;
 
-public final class l0_2 implements AiResultCallback {
+public final class l0_2 implements Function0 {
     public final int kind;
     public final Object owner;
 

@@ -13,7 +13,8 @@ import com.brirara.api.PlanData;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.AiResultCallback;
+import kotlin.jvm.functions.Function0;
+
 import callbacks.SingleArgCallback;
 import checks.RuntimeChecks;
 import listutil.ListOpsKt;
@@ -38,7 +39,7 @@ public final class PlansAdapter extends RowAdapter {
     public final List<PlanListItem> rows;
     public final SingleArgCallback onPlanClick;
     public final SingleArgCallback onAddonClick;
-    public final AiResultCallback unavailableMessage;
+    public final Function0<?> unavailableMessage;
 
     public PlansAdapter(
             List<PlanListItem> rows,

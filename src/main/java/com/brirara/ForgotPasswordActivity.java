@@ -6,8 +6,8 @@ package com.brirara;
 public final class ForgotPasswordActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /** Lazily created auth repository for this screen. */
-    public final e4.e_2<app.auth.AuthRepository> viewModel =
-            new e4.e_2(new androidx.lifecycle.l0_2(1, this));
+    public final kotlin.Lazy<app.auth.AuthRepository> viewModel =
+            kotlin.LazyKt.lazy(new androidx.lifecycle.l0_2(1, this));
     public final kotlinx.coroutines.CoroutineScope scope;
 
     public storage.AppPreferences prefs;
@@ -50,7 +50,7 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
     }
 
     public static final app.auth.AuthRepository getAuthRepository(ForgotPasswordActivity activity) {
-        return (app.auth.AuthRepository) activity.viewModel.a();
+        return activity.viewModel.getValue();
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.brirara;
 public final class LoginActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /** Lazily created auth dependency for this screen. */
-    public final e4.e_2<app.auth.AuthRepository> viewModel =
-            new e4.e_2(new androidx.lifecycle.l0_2(2, this));
+    public final kotlin.Lazy<app.auth.AuthRepository> viewModel =
+            kotlin.LazyKt.lazy(new androidx.lifecycle.l0_2(2, this));
     public final kotlinx.coroutines.CoroutineScope scope;
 
     public storage.AppPreferences prefs;

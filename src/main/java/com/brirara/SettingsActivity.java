@@ -10,13 +10,12 @@ import androidx.lifecycle.l0_2;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import e4.e_2;
-
 import app.ai.KeyFeedback;
 
-import h4.a_2;
-
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.screens.CheckedChangeDispatcher;
 import app.screens.LanguageSelectListener;
@@ -117,7 +116,7 @@ public final class SettingsActivity extends AppCompatActivity {
   public final void onDestroy() {
     // The feedback is marked released and its SoundPool freed. soundId is reset to 0 because the
     // id belonged to the freed pool.
-    KeyFeedback keyFeedback = (KeyFeedback) soundHolder.a();
+    KeyFeedback keyFeedback = (KeyFeedback) soundHolder.getValue();
     keyFeedback.released = true;
     SoundPool soundPool = keyFeedback.soundPool;
     if (soundPool != null) {
@@ -128,5 +127,5 @@ public final class SettingsActivity extends AppCompatActivity {
     super.onDestroy();
   }
 
-  public final e_2 soundHolder = a_2.a1(new l0_2(4, this));
+  public final Lazy soundHolder = LazyKt.lazy(new l0_2(4, this));
 }
