@@ -16,6 +16,8 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import app.screens.CheckedChangeDispatcher;
 import app.screens.LanguageSelectListener;
@@ -23,8 +25,6 @@ import app.screens.PreferenceToggleListener;
 import app.screens.SettingsSeekBarListener;
 
 import storage.AppPreferences;
-
-import t3.m_2;
 
 /**
  * Settings screen for the keyboard preferences.
@@ -61,7 +61,7 @@ public final class SettingsActivity extends AppCompatActivity {
     seekBar = findViewById(R.id.seek_sound);
     // Sound volume has no offset, and it defaults to 70.
     int soundVolume = prefs.sharedPreferences.getInt("sound_volume", 70);
-    seekBar.setProgress(m_2.u(soundVolume, 0, 100));
+    seekBar.setProgress(RangesKt.coerceIn(soundVolume, 0, 100));
     seekBar.setOnSeekBarChangeListener(
         new SettingsSeekBarListener(this, 2));
 
@@ -87,7 +87,7 @@ public final class SettingsActivity extends AppCompatActivity {
     Spinner spinnerLanguage = findViewById(R.id.spinner_language);
     // This list must be in the same order as the spinner's entries, because the selected position
     // is mapped through it.
-    List<String> langs = m_2.P(new String[]{
+    List<String> langs = CollectionsKt.listOf(new String[]{
         "en", "hi", "te"});
     String currentLang = prefs.language();
     int langIndex = langs.indexOf(currentLang);
