@@ -7,6 +7,7 @@ import com.brirara.R
 import com.brirara.api.ApiErrors
 import com.brirara.api.ApiResponse
 import com.brirara.api.SubscribeData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -54,6 +55,6 @@ suspend fun activatePlan(planPurchaseActivity: PlansActivity, isAddon: Boolean, 
 class ActivatePlanCoroutine(
     private val activity: PlansActivity, private val isAddon: Boolean,
     private val block: suspend () -> ApiResponse<SubscribeData>, completion: Continuation<*>?,
-) : suspend () -> Unit {
-    override suspend fun invoke() = activatePlan(activity, isAddon, block)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activatePlan(activity, isAddon, block)
 }

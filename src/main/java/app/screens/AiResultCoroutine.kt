@@ -10,6 +10,7 @@ import com.brirara.api.ApiErrors
 import com.brirara.api.GenerateData
 import com.brirara.api.ReplyData
 import com.brirara.api.RewriteData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -74,6 +75,6 @@ class AiResultCoroutine(
     private val prefs: AppPreferences,
     private val toneInput: EditText,
     completion: Continuation<*>?,
-) : suspend () -> Unit {
-    override suspend fun invoke() = aiResult(action, output, owner, progress, feature, prefs, toneInput)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = aiResult(action, output, owner, progress, feature, prefs, toneInput)
 }

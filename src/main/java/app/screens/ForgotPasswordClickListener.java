@@ -6,6 +6,9 @@ import android.widget.EditText;
 import com.brirara.ForgotPasswordActivity;
 import com.brirara.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import support.RuntimeSupport;
 import text.Strings;
 
@@ -48,7 +51,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     forgotPasswordActivity3.showStatus("Enter the 6-digit code from the e-mail.", true);
                     return;
                 } else {
-                    RuntimeSupport.launch(forgotPasswordActivity3.scope, new ResetCodeVerifier(forgotPasswordActivity3, code, null));
+                    BuildersKt.launch(forgotPasswordActivity3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCodeVerifier(forgotPasswordActivity3, code, null));
                     return;
                 }
             case 3:
@@ -75,7 +78,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     forgotPasswordActivity4.showStatus("The two passwords do not match.", true);
                     return;
                 } else {
-                    RuntimeSupport.launch(forgotPasswordActivity4.scope, new ForgotPasswordCoroutine(forgotPasswordActivity4, str, newPassword, null));
+                    BuildersKt.launch(forgotPasswordActivity4.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForgotPasswordCoroutine(forgotPasswordActivity4, str, newPassword, null));
                     return;
                 }
             default:

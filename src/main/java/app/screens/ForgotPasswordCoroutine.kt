@@ -2,6 +2,7 @@ package app.screens
 
 import com.brirara.ForgotPasswordActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Submits the reset code and new password of the Forgot screen. On success it moves to
@@ -31,6 +32,6 @@ suspend fun forgotPassword(
 class ForgotPasswordCoroutine(
     private val activity: ForgotPasswordActivity, private val code: String, private val newPassword: String,
     completion: Continuation<*>?,
-) : suspend () -> Unit {
-    override suspend fun invoke() = forgotPassword(activity, code, newPassword)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = forgotPassword(activity, code, newPassword)
 }

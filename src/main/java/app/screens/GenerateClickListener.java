@@ -5,6 +5,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import storage.AppPreferences;
 import support.RuntimeSupport;
 import text.Strings;
@@ -61,6 +64,6 @@ public final class GenerateClickListener implements View.OnClickListener {
         // 0 is View.VISIBLE and 8 is View.GONE: show progress, hide any earlier output.
         progressBar.setVisibility(0);
         textView.setVisibility(8);
-        RuntimeSupport.launch(featureDialogFragment.scope, new AiResultCoroutine(str, textView, featureDialogFragment, progressBar, input, appPreferences, editText2, null));
+        BuildersKt.launch(featureDialogFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiResultCoroutine(str, textView, featureDialogFragment, progressBar, input, appPreferences, editText2, null));
     }
 }

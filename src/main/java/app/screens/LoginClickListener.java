@@ -9,6 +9,9 @@ import com.brirara.LoginActivity;
 import com.brirara.R;
 
 import checks.RuntimeChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import strings.StringUtils;
 
 public final class LoginClickListener implements View.OnClickListener {
@@ -39,12 +42,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     String password = loginActivity.readField(R.id.et_reg_password);
                     // The registration fields are handed to PasswordResetSubmitter on the activity
                     // scope.
-                    RuntimeChecks.launch(loginActivity.scope, new PasswordResetSubmitter(loginActivity, username, email, password, null));
+                    BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordResetSubmitter(loginActivity, username, email, password, null));
                     return;
                 }
                 String username = loginActivity.readField(R.id.et_username);
                 String password = loginActivity.readField(R.id.et_password);
-                RuntimeChecks.launch(loginActivity.scope, new LoginSubmitter(loginActivity, username, password, null));
+                BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSubmitter(loginActivity, username, password, null));
                 return;
             }case 1:
             {
@@ -58,7 +61,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         Toast.makeText(loginActivity, "Enter a valid email", 0).show();
                         return;
                     } else {
-                        RuntimeChecks.launch(loginActivity.scope, new OtpRequester(loginActivity, email, null));
+                        BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpRequester(loginActivity, email, null));
                         return;
                     }
                 }
@@ -90,7 +93,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // username.
                 String otp = loginActivity.readField(R.id.et_otp);
                 String email = loginActivity.readField(R.id.et_reg_email);
-                RuntimeChecks.launch(loginActivity.scope, new OtpVerifier(loginActivity, email, otp, null));
+                BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpVerifier(loginActivity, email, otp, null));
                 return;
             }
         }

@@ -5,6 +5,7 @@ import app.auth.AuthFailure
 import app.auth.AuthSuccess
 import com.brirara.LoginActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun submitLogin(activity: LoginActivity, email: String, password: String) {
     LoginActivity.setLoading(activity, true)
@@ -22,6 +23,6 @@ suspend fun submitLogin(activity: LoginActivity, email: String, password: String
 class LoginSubmitter(
     private val activity: LoginActivity, private val email: String, private val password: String,
     completion: Continuation<*>?,
-) : suspend () -> Unit {
-    override suspend fun invoke() = submitLogin(activity, email, password)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitLogin(activity, email, password)
 }

@@ -8,13 +8,14 @@ import app.auth.OtpSent
 import com.brirara.LoginActivity
 import com.brirara.R
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Sends a registration OTP to [email] and reveals the verification form. */
 internal class OtpRequester(
     private val activity: LoginActivity, private val email: String, completion: Continuation<*>?,
-) : suspend () -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         LoginActivity.setLoading(activity, true)
         val result = activity.viewModel.value.sendOtp(email, "registration")
         // Loading is turned off before the result is checked, so it ends on both outcomes.

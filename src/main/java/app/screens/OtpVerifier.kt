@@ -3,6 +3,7 @@ package app.screens
 import android.widget.Toast
 import com.brirara.LoginActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Verifies the registration OTP entered for [email]. */
 internal class OtpVerifier(
@@ -10,9 +11,9 @@ internal class OtpVerifier(
     private val email: String,
     private val otp: String,
     completion: Continuation<*>?,
-) : suspend () -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         LoginActivity.setLoading(activity, true)
         // The purpose string must match the one OtpRequester sends.
         val (ok, msg) = activity.viewModel.value.verifyOtp(email, otp, "registration")

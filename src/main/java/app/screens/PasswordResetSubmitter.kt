@@ -5,6 +5,7 @@ import app.auth.AuthFailure
 import app.auth.AuthSuccess
 import com.brirara.LoginActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun submitPasswordReset(
     activity: LoginActivity,
@@ -31,6 +32,6 @@ suspend fun submitPasswordReset(
 class PasswordResetSubmitter(
     private val activity: LoginActivity, private val username: String, private val email: String,
     private val password: String, completion: Continuation<*>?,
-) : suspend () -> Unit {
-    override suspend fun invoke() = submitPasswordReset(activity, username, email, password)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitPasswordReset(activity, username, email, password)
 }

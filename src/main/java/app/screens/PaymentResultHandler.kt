@@ -7,6 +7,7 @@ import com.brirara.R
 import com.brirara.api.ApiErrors
 import com.brirara.api.PaymentVerifyRequest
 import com.razorpay.PaymentData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,9 +22,9 @@ internal class PaymentResultHandler(
     private val activity: PlansActivity,
     private val live: Boolean,
     completion: Continuation<*>?,
-) : suspend () -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // An explicit paymentId wins; otherwise it is taken from paymentData, and an empty
             // string is used when both are null.
@@ -41,7 +42,7 @@ internal class PaymentResultHandler(
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
             // Reloads the catalogue only after a successful verification, in a separate coroutine
             // so this handler can finish first.
-            if (response.isSuccess) activity.scope.launch { PlansLoader(activity)() }
+            if (response.isSuccess) activity.scope.launch(block = PlansLoader(activity))
         } catch (e: Exception) {
             Toast.makeText(activity, ApiErrors.describeError(e), Toast.LENGTH_LONG).show()
         } finally {

@@ -7,6 +7,9 @@ import com.brirara.api.PlanData;
 import callbacks.SingleArgCallback;
 import checks.RuntimeChecks;
 import core.Completed;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import references.BoundMethodReference;
 
 public final class PlanPurchaseHandler extends BoundMethodReference implements SingleArgCallback {
@@ -38,7 +41,7 @@ public final class PlanPurchaseHandler extends BoundMethodReference implements S
                     long longValue = id;
                     // false marks a plan subscription here, and true marks an add-on purchase
                     // below.
-                    RuntimeChecks.launch(plansActivity.scope, new ActivatePlanCoroutine(plansActivity, false, new SubscribeAction(longValue, null), null));
+                    BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, false, new SubscribeAction(longValue, null), null));
                 }
                 return Completed.INSTANCE;
             }default:
@@ -52,7 +55,7 @@ public final class PlanPurchaseHandler extends BoundMethodReference implements S
                 // An add-on pack without an id launches nothing but still reports completion.
                 if (id != null) {
                     long longValue = id;
-                    RuntimeChecks.launch(plansActivity.scope, new ActivatePlanCoroutine(plansActivity, true, new AddonPurchaser(longValue, null), null));
+                    BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, true, new AddonPurchaser(longValue, null), null));
                 }
                 return Completed.INSTANCE;
             }

@@ -5,18 +5,19 @@ import android.widget.Toast
 import com.brirara.PlansActivity
 import com.brirara.R
 import com.brirara.api.ApiErrors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /** Loads the placeholder and the plan catalogue, then rebuilds the plan/add-on row list. */
 internal class PlansLoader(private val activity: PlansActivity, completion: Continuation<*>? = null) :
-    suspend () -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     /**
      * Shows the spinner before either load; the finally block hides it again whatever happens.
      */
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         activity.progressBar.visibility = View.VISIBLE
         try {
             activity.pendingPurchase = withContext(Dispatchers.IO) { loadFreePlanLabel() }

@@ -6,6 +6,7 @@ import app.auth.OtpSent
 import com.brirara.ForgotPasswordActivity
 import com.brirara.R
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun requestResetCode(activity: ForgotPasswordActivity) {
     ForgotPasswordActivity.setLoading(activity, true)
@@ -38,6 +39,6 @@ suspend fun requestResetCode(activity: ForgotPasswordActivity) {
 
 /** [requestResetCode] as a coroutine body that Java code launches. */
 class ResetCodeRequester(private val activity: ForgotPasswordActivity, completion: Continuation<*>?) :
-    suspend () -> Unit {
-    override suspend fun invoke() = requestResetCode(activity)
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = requestResetCode(activity)
 }

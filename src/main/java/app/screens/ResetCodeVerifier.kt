@@ -2,6 +2,7 @@ package app.screens
 
 import com.brirara.ForgotPasswordActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun verifyResetCode(activity: ForgotPasswordActivity, code: String) {
     ForgotPasswordActivity.setLoading(activity, true)
@@ -21,6 +22,6 @@ suspend fun verifyResetCode(activity: ForgotPasswordActivity, code: String) {
 /** [verifyResetCode] as a coroutine body that Java code launches. */
 class ResetCodeVerifier(
     private val activity: ForgotPasswordActivity, private val code: String, completion: Continuation<*>?,
-) : suspend () -> Unit {
-    override suspend fun invoke() = verifyResetCode(activity, code)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = verifyResetCode(activity, code)
 }

@@ -5,6 +5,7 @@ import app.auth.AuthRepository
 import com.brirara.LoginActivity
 import com.brirara.MainActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,6 @@ suspend fun startupCheck(activity: MainActivity) {
 }
 
 /** [startupCheck] as a coroutine body that Java code launches. */
-class StartupCheck(private val activity: MainActivity, completion: Continuation<*>?) : suspend () -> Unit {
-    override suspend fun invoke() = startupCheck(activity)
+class StartupCheck(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startupCheck(activity)
 }

@@ -120,7 +120,8 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
         // Stored before the request is launched, so the requester and later steps read the
         // accepted address from this field.
         email = input;
-        h4.a_2.Z0(scope, new app.screens.ResetCodeRequester(this, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.ResetCodeRequester(this, null));
     }
 
     /**

@@ -82,7 +82,8 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         refreshViews();
 
         // The startup check is launched again on each resume, not just once per activity.
-        h4.a_2.Z0(scope, new app.screens.StartupCheck(this, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.StartupCheck(this, null));
     }
 
     @Override

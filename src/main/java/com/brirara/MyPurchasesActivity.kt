@@ -14,10 +14,10 @@ import app.screens.ListItem
 import app.screens.PlanItem
 import app.screens.PurchaseListAdapter
 import app.screens.PurchasesLoader
-import h4.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import storage.AppPreferences
 
 class MyPurchasesActivity : AppCompatActivity() {
@@ -51,7 +51,7 @@ class MyPurchasesActivity : AppCompatActivity() {
 
         // start loading the purchases on the activity's scope
         val loader = PurchasesLoader(this, null)
-        a_2.Z0(scope, loader)
+        scope.launch { loader() }
     }
 
     override fun onDestroy() {

@@ -14,12 +14,14 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
-import h4.a_2;
-
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
@@ -71,7 +73,7 @@ public final class PlansActivity extends AppCompatActivity
     recyclerView.setAdapter(adapter);
 
     PlansLoader plansLoader = new PlansLoader(this, null);
-    a_2.Z0(scope, plansLoader);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, plansLoader);
   }
 
   @Override
@@ -149,7 +151,7 @@ public final class PlansActivity extends AppCompatActivity
     PaymentResultHandler verifyCallback =
         new PaymentResultHandler(finalOrderId, paymentId, data, finalSignature, this,
             finalSandbox, null);
-    a_2.Z0(scope, verifyCallback);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, verifyCallback);
   }
 
   @Override
