@@ -2,7 +2,9 @@ package app.screens;
 
 import com.brirara.api.AddonPurchaseData;
 
-import support.RuntimeSupport;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one add-on purchase; equality and hash follow the purchase value alone.
@@ -12,7 +14,7 @@ public final class AddonItem extends ListItem {
 
     public AddonItem(AddonPurchaseData addonPurchaseData) {
         // Rejecting null here is what lets hashCode call purchase.hashCode without a check.
-        RuntimeSupport.checkParameterNotNull(addonPurchaseData, "purchase");
+        Intrinsics.checkNotNullParameter(addonPurchaseData, "purchase");
         this.purchase = addonPurchaseData;
     }
 
@@ -24,7 +26,7 @@ public final class AddonItem extends ListItem {
         if (!(obj instanceof AddonItem)) {
             return false;
         }
-        if (!RuntimeSupport.areEqual(this.purchase, ((AddonItem) obj).purchase)) {
+        if (!Objects.equals(this.purchase, ((AddonItem) obj).purchase)) {
             return false;
         }
         return true;

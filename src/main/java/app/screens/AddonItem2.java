@@ -2,14 +2,16 @@ package app.screens;
 
 import com.brirara.api.AddonPackData;
 
-import checks.RuntimeChecks;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddonItem2 extends PlanListItem {
     public final AddonPackData pack;
 
     public AddonItem2(AddonPackData addonPackData) {
         // The pack must be non-null because hashCode dereferences it.
-        RuntimeChecks.checkParameter(addonPackData, "pack");
+        Intrinsics.checkNotNullParameter(addonPackData, "pack");
         this.pack = addonPackData;
     }
 
@@ -20,7 +22,7 @@ public final class AddonItem2 extends PlanListItem {
         }
         // Two add-on rows are equal exactly when their packs are equal, and hashCode follows the
         // pack to match.
-        return obj instanceof AddonItem2 && RuntimeChecks.isEqual(this.pack, ((AddonItem2) obj).pack);
+        return obj instanceof AddonItem2 && Objects.equals(this.pack, ((AddonItem2) obj).pack);
     }
 
     @Override

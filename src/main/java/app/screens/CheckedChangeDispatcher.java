@@ -6,7 +6,7 @@ import com.brirara.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
 import functions.AiJob;
-import support.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Forwards a toggle's checked state to a settings callback or to a chip's own listener. */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
@@ -27,7 +27,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         switch (this.kind) {
             case 0:
                 int i = SettingsActivity.ZERO_VALUE;
-                RuntimeSupport.checkParameterNotNull(obj, "$onChange");
+                Intrinsics.checkNotNullParameter(obj, "$onChange");
                 ((AiJob) obj).invoke(Boolean.valueOf(z));
                 return;
             default:

@@ -12,13 +12,15 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brirara.R;
 
+import java.util.Objects;
+
 import dialogs.DialogBuilder;
 import dialogs.DialogParams;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import storage.AppPreferences;
-import support.RuntimeSupport;
 
 /**
  * Dialog for running a text feature on entered input.
@@ -59,29 +61,29 @@ public final class FeatureDialogFragment extends DialogFragment {
             if (hashCode != 108401386) {
                 if (hashCode == 1101148556 && str2.equals("rewrite")) {
                     str = getString(R.string.feature_rewrite);
-                    RuntimeSupport.checkValueNotNull(str, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                 } else {
                     str = getString(R.string.feature_grammar);
-                    RuntimeSupport.checkValueNotNull(str, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                 }
             } else if (str2.equals("reply")) {
                 str = getString(R.string.feature_reply);
-                RuntimeSupport.checkValueNotNull(str, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             } else {
                 str = getString(R.string.feature_grammar);
-                RuntimeSupport.checkValueNotNull(str, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             }
         } else if (str2.equals("tone")) {
             str = getString(R.string.feature_tone);
-            RuntimeSupport.checkValueNotNull(str, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         } else {
             str = getString(R.string.feature_grammar);
-            RuntimeSupport.checkValueNotNull(str, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
         textView2.setText(str);
         // The tone field is shown only for the tone feature; for all others it keeps its layout
         // visibility.
-        if (RuntimeSupport.areEqual(str2, "tone")) {
+        if (Objects.equals(str2, "tone")) {
             editText2.setVisibility(0);
         }
         DialogBuilder builder = new DialogBuilder(requireContext());

@@ -6,10 +6,12 @@ import android.widget.EditText;
 import com.brirara.ForgotPasswordActivity;
 import com.brirara.R;
 
+import java.util.Objects;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import support.RuntimeSupport;
 import text.Strings;
 
 /** Forgot-password screen: route button clicks to the matching step action. */
@@ -32,19 +34,19 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             case 0:
                 ForgotPasswordActivity forgotPasswordActivity = this.activity;
                 int i = ForgotPasswordActivity.NO_STEP;
-                RuntimeSupport.checkParameterNotNull(forgotPasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
                 forgotPasswordActivity.sendResetCode();
                 return;
             case 1:
                 ForgotPasswordActivity forgotPasswordActivity2 = this.activity;
                 int i2 = ForgotPasswordActivity.NO_STEP;
-                RuntimeSupport.checkParameterNotNull(forgotPasswordActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity2, "this$0");
                 forgotPasswordActivity2.sendResetCode();
                 return;
             case 2:
                 ForgotPasswordActivity forgotPasswordActivity3 = this.activity;
                 int i3 = ForgotPasswordActivity.NO_STEP;
-                RuntimeSupport.checkParameterNotNull(forgotPasswordActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity3, "this$0");
                 String code = Strings.trim(((EditText) forgotPasswordActivity3.findViewById(R.id.et_reset_otp)).getText().toString()).toString();
                 // Only the trimmed length is checked: any 6 characters pass, digits or not.
                 if (code.length() != 6) {
@@ -57,7 +59,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             case 3:
                 ForgotPasswordActivity forgotPasswordActivity4 = this.activity;
                 int i4 = ForgotPasswordActivity.NO_STEP;
-                RuntimeSupport.checkParameterNotNull(forgotPasswordActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity4, "this$0");
                 String str = forgotPasswordActivity4.message;
                 // An empty or missing session value sends the user back to step 1. This is checked
                 // before the passwords, so an expired session is never treated as a password
@@ -74,7 +76,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 if (newPassword.length() < 6) {
                     forgotPasswordActivity4.showStatus("Password must be at least 6 characters.", true);
                     return;
-                } else if (!RuntimeSupport.areEqual(newPassword, confirmPassword)) {
+                } else if (!Objects.equals(newPassword, confirmPassword)) {
                     forgotPasswordActivity4.showStatus("The two passwords do not match.", true);
                     return;
                 } else {
@@ -84,7 +86,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             default:
                 ForgotPasswordActivity forgotPasswordActivity5 = this.activity;
                 int i5 = ForgotPasswordActivity.NO_STEP;
-                RuntimeSupport.checkParameterNotNull(forgotPasswordActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity5, "this$0");
                 forgotPasswordActivity5.finish();
                 return;
         }

@@ -6,10 +6,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import storage.AppPreferences;
-import support.RuntimeSupport;
 import text.Strings;
 
 /** "Run" button: validate the input and start the feature request in the background. */
@@ -46,9 +46,9 @@ public final class GenerateClickListener implements View.OnClickListener {
         AppPreferences appPreferences = this.prefs;
         EditText editText2 = this.toneText;
         int i = FeatureDialogFragment.defaultCode;
-        RuntimeSupport.checkParameterNotNull(featureDialogFragment, "this$0");
-        RuntimeSupport.checkParameterNotNull(str, "$feature");
-        RuntimeSupport.checkParameterNotNull(appPreferences, "$prefs");
+        Intrinsics.checkNotNullParameter(featureDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$feature");
+        Intrinsics.checkNotNullParameter(appPreferences, "$prefs");
         // Drops clicks while a request is in flight so one click starts one request.
         if (featureDialogFragment.generating) {
             return;

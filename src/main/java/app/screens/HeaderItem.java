@@ -1,7 +1,8 @@
 package app.screens;
 
+import java.util.Objects;
+
 import format.StringBuilders;
-import support.RuntimeSupport;
 
 /** Section header row. */
 public final class HeaderItem extends ListItem {
@@ -22,7 +23,7 @@ public final class HeaderItem extends ListItem {
         if (!(obj instanceof HeaderItem)) {
             return false;
         }
-        if (!RuntimeSupport.areEqual(this.title, ((HeaderItem) obj).title)) {
+        if (!Objects.equals(this.title, ((HeaderItem) obj).title)) {
             return false;
         }
         return true;

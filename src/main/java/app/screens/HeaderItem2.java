@@ -1,6 +1,7 @@
 package app.screens;
 
-import checks.RuntimeChecks;
+import java.util.Objects;
+
 import textutil.TextFormat;
 
 public final class HeaderItem2 extends PlanListItem {
@@ -16,7 +17,7 @@ public final class HeaderItem2 extends PlanListItem {
             return true;
         }
         // Header rows compare by title alone, and the hash follows the same title.
-        return obj instanceof HeaderItem2 && RuntimeChecks.isEqual(this.title, ((HeaderItem2) obj).title);
+        return obj instanceof HeaderItem2 && Objects.equals(this.title, ((HeaderItem2) obj).title);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.brirara.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import recycler.BaseViewHolder;
-import support.RuntimeSupport;
 
 /** One row in the history list. */
 public final class HistoryViewHolder extends BaseViewHolder {
@@ -22,16 +22,16 @@ public final class HistoryViewHolder extends BaseViewHolder {
     public HistoryViewHolder(View v) {
         super(v);
         View findViewById = v.findViewById(R.id.tv_feature);
-        RuntimeSupport.checkValueNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.feature = (TextView) findViewById;
         View findViewById2 = v.findViewById(R.id.tv_input);
-        RuntimeSupport.checkValueNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.input = (TextView) findViewById2;
         View findViewById3 = v.findViewById(R.id.tv_output);
-        RuntimeSupport.checkValueNotNull(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.output = (TextView) findViewById3;
         View findViewById4 = v.findViewById(R.id.tv_date);
-        RuntimeSupport.checkValueNotNull(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.date = (TextView) findViewById4;
     }
 }

@@ -8,8 +8,8 @@ import com.brirara.SettingsActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import storage.AppPreferences;
-import support.RuntimeSupport;
 
 /** Persists the selected language immediately. */
 public final class LanguageSelectListener implements AdapterView.OnItemSelectedListener {
@@ -28,13 +28,13 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
     public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
         AppPreferences appPreferences = this.activity.prefs;
         if (appPreferences == null) {
-            RuntimeSupport.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // The position indexes this list directly, so it must be in the same order as the
         // adapter's items.
         String str = (String) this.languages.get(i);
-        RuntimeSupport.checkParameterNotNull(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
         edit.putString("language", str);
         edit.apply();

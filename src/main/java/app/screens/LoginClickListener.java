@@ -8,8 +8,8 @@ import com.brirara.ForgotPasswordActivity;
 import com.brirara.LoginActivity;
 import com.brirara.R;
 
-import checks.RuntimeChecks;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import strings.StringUtils;
@@ -29,7 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 LoginActivity loginActivity = this.activity;
                 int mode = LoginActivity.NO_MODE;
-                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Registration is refused until message is set, which the toast ties to a verified
                 // OTP.
                 if (loginActivity.isRegister) {
@@ -53,7 +53,7 @@ public final class LoginClickListener implements View.OnClickListener {
             {
                 LoginActivity loginActivity = this.activity;
                 int mode = LoginActivity.NO_MODE;
-                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 if (loginActivity.isRegister) {
                     String email = loginActivity.readField(R.id.et_reg_email);
                     // This is only a rough check: any text containing both "@" and "." passes.
@@ -73,7 +73,7 @@ public final class LoginClickListener implements View.OnClickListener {
             {
                 LoginActivity loginActivity = this.activity;
                 int mode = LoginActivity.NO_MODE;
-                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Switching mode always hides the OTP form (8 is View.GONE) before updateMode
                 // redraws the form. formOtp must already be initialized.
                 loginActivity.isRegister = !(loginActivity.isRegister);
@@ -83,12 +83,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     loginActivity.updateMode();
                     return;
                 }
-                RuntimeChecks.throwUninitialized("formOtp");
+                Intrinsics.throwUninitializedPropertyAccessException("formOtp");
                 throw null;
             }default: {
                 LoginActivity loginActivity = this.activity;
                 int mode = LoginActivity.NO_MODE;
-                RuntimeChecks.checkParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The OTP is verified against the email in the registration form, not the login
                 // username.
                 String otp = loginActivity.readField(R.id.et_otp);

@@ -2,7 +2,9 @@ package app.screens;
 
 import com.brirara.api.SubscriptionData;
 
-import support.RuntimeSupport;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one subscription plan; equality and hash follow the subscription alone.
@@ -12,7 +14,7 @@ public final class PlanItem extends ListItem {
 
     public PlanItem(SubscriptionData subscriptionData) {
         // Rejecting null here is what lets hashCode call subscription.hashCode without a check.
-        RuntimeSupport.checkParameterNotNull(subscriptionData, "subscription");
+        Intrinsics.checkNotNullParameter(subscriptionData, "subscription");
         this.subscription = subscriptionData;
     }
 
@@ -24,7 +26,7 @@ public final class PlanItem extends ListItem {
         if (!(obj instanceof PlanItem)) {
             return false;
         }
-        if (!RuntimeSupport.areEqual(this.subscription, ((PlanItem) obj).subscription)) {
+        if (!Objects.equals(this.subscription, ((PlanItem) obj).subscription)) {
             return false;
         }
         return true;

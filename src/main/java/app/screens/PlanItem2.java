@@ -2,14 +2,16 @@ package app.screens;
 
 import com.brirara.api.PlanData;
 
-import checks.RuntimeChecks;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanItem2 extends PlanListItem {
     public final PlanData plan;
 
     public PlanItem2(PlanData planData) {
         // The plan must be non-null because hashCode dereferences it.
-        RuntimeChecks.checkParameter(planData, "plan");
+        Intrinsics.checkNotNullParameter(planData, "plan");
         this.plan = planData;
     }
 
@@ -20,7 +22,7 @@ public final class PlanItem2 extends PlanListItem {
         }
         // Two plan rows are equal exactly when their plans are equal, and hashCode follows the
         // plan to match.
-        return obj instanceof PlanItem2 && RuntimeChecks.isEqual(this.plan, ((PlanItem2) obj).plan);
+        return obj instanceof PlanItem2 && Objects.equals(this.plan, ((PlanItem2) obj).plan);
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.brirara.api.AddonPackData;
 import com.brirara.api.PlanData;
 
 import callbacks.SingleArgCallback;
-import checks.RuntimeChecks;
 import core.Completed;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import references.BoundMethodReference;
@@ -31,7 +31,7 @@ public final class PlanPurchaseHandler extends BoundMethodReference implements S
         switch (kind) {
             case 0: {
                 PlanData planData = (PlanData) p0;
-                RuntimeChecks.checkParameter(planData, "p0");
+                Intrinsics.checkNotNullParameter(planData, "p0");
                 PlansActivity plansActivity = (PlansActivity) receiver;
                 int code = PlansActivity.ZERO_CODE;
                 plansActivity.getClass();
@@ -47,7 +47,7 @@ public final class PlanPurchaseHandler extends BoundMethodReference implements S
             }default:
             {
                 AddonPackData addonPackData = (AddonPackData) p0;
-                RuntimeChecks.checkParameter(addonPackData, "p0");
+                Intrinsics.checkNotNullParameter(addonPackData, "p0");
                 PlansActivity plansActivity = (PlansActivity) receiver;
                 int code = PlansActivity.ZERO_CODE;
                 plansActivity.getClass();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.brirara.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import recycler.BaseViewHolder;
-import support.RuntimeSupport;
 
 /** A plan row. */
 public final class PlanViewHolder extends BaseViewHolder {
@@ -23,16 +23,16 @@ public final class PlanViewHolder extends BaseViewHolder {
     public PlanViewHolder(View v) {
         super(v);
         View findViewById = v.findViewById(R.id.tv_plan_name);
-        RuntimeSupport.checkValueNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.planName = (TextView) findViewById;
         View findViewById2 = v.findViewById(R.id.tv_plan_price);
-        RuntimeSupport.checkValueNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.price = (TextView) findViewById2;
         View findViewById3 = v.findViewById(R.id.tv_plan_desc);
-        RuntimeSupport.checkValueNotNull(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.description = (TextView) findViewById3;
         View findViewById4 = v.findViewById(R.id.btn_subscribe);
-        RuntimeSupport.checkValueNotNull(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.subscribeButton = (Button) findViewById4;
     }
 }

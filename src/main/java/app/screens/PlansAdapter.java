@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 import callbacks.SingleArgCallback;
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import listutil.ListOpsKt;
 import recycler.BaseViewHolder;
 import recycler.RowAdapter;
@@ -47,7 +47,7 @@ public final class PlansAdapter extends RowAdapter {
             PlanPurchaseHandler onAddonClick,
             androidx.lifecycle.l0_2 unavailableMessage
     ) {
-        RuntimeChecks.checkParameter(rows, "rows");
+        Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;
         this.onPlanClick = onPlanClick;
         this.onAddonClick = onAddonClick;
@@ -140,16 +140,16 @@ public final class PlansAdapter extends RowAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        RuntimeChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Every view type other than TYPE_SECTION inflates item_plan.
         if (viewType == TYPE_SECTION) {
             View v = inflater.inflate(R.layout.item_section, parent, false);
-            RuntimeChecks.checkExpression(v, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
             return new SectionLabelViewHolder(v);
         }
         View v = inflater.inflate(R.layout.item_plan, parent, false);
-        RuntimeChecks.checkExpression(v, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
         return new PlanViewHolder(v);
     }
 

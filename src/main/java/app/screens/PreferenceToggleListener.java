@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import com.brirara.SettingsActivity;
 
 import functions.AiJob;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.LambdaBase;
 import results.NoResult;
 import storage.AppPreferences;
-import support.RuntimeSupport;
 
 /**
  * Persists a boolean preference when the corresponding toggle changes.
@@ -35,7 +35,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 0:
                 AppPreferences appPreferences = this.activity.prefs;
                 if (appPreferences == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
@@ -45,7 +45,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 1:
                 AppPreferences appPreferences2 = this.activity.prefs;
                 if (appPreferences2 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit2 = appPreferences2.sharedPreferences.edit();
@@ -55,7 +55,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 2:
                 AppPreferences appPreferences3 = this.activity.prefs;
                 if (appPreferences3 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit3 = appPreferences3.sharedPreferences.edit();
@@ -65,7 +65,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 3:
                 AppPreferences appPreferences4 = this.activity.prefs;
                 if (appPreferences4 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit4 = appPreferences4.sharedPreferences.edit();
@@ -75,7 +75,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 4:
                 AppPreferences appPreferences5 = this.activity.prefs;
                 if (appPreferences5 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit5 = appPreferences5.sharedPreferences.edit();
@@ -85,7 +85,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 5:
                 AppPreferences appPreferences6 = this.activity.prefs;
                 if (appPreferences6 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit6 = appPreferences6.sharedPreferences.edit();
@@ -95,7 +95,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 6:
                 AppPreferences appPreferences7 = this.activity.prefs;
                 if (appPreferences7 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit7 = appPreferences7.sharedPreferences.edit();
@@ -105,7 +105,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             case 7:
                 AppPreferences appPreferences8 = this.activity.prefs;
                 if (appPreferences8 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit8 = appPreferences8.sharedPreferences.edit();
@@ -117,7 +117,7 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
             default:
                 AppPreferences appPreferences9 = this.activity.prefs;
                 if (appPreferences9 == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit9 = appPreferences9.sharedPreferences.edit();

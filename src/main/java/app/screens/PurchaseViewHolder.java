@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.brirara.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import recycler.BaseViewHolder;
-import support.RuntimeSupport;
 
 /** A purchase row. */
 public final class PurchaseViewHolder extends BaseViewHolder {
@@ -22,16 +22,16 @@ public final class PurchaseViewHolder extends BaseViewHolder {
     public PurchaseViewHolder(View v) {
         super(v);
         View findViewById = v.findViewById(R.id.tv_purchase_name);
-        RuntimeSupport.checkValueNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.purchaseName = (TextView) findViewById;
         View findViewById2 = v.findViewById(R.id.tv_purchase_amount);
-        RuntimeSupport.checkValueNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.amount = (TextView) findViewById2;
         View findViewById3 = v.findViewById(R.id.tv_purchase_status);
-        RuntimeSupport.checkValueNotNull(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.status = (TextView) findViewById3;
         View findViewById4 = v.findViewById(R.id.tv_purchase_detail);
-        RuntimeSupport.checkValueNotNull(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.detail = (TextView) findViewById4;
     }
 }

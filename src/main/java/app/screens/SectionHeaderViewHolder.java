@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.brirara.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import recycler.BaseViewHolder;
-import support.RuntimeSupport;
 
 /** Section header row. */
 public final class SectionHeaderViewHolder extends BaseViewHolder {
@@ -19,7 +19,7 @@ public final class SectionHeaderViewHolder extends BaseViewHolder {
     public SectionHeaderViewHolder(View v) {
         super(v);
         View findViewById = v.findViewById(R.id.tv_section);
-        RuntimeSupport.checkValueNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.sectionTitle = (TextView) findViewById;
     }
 }

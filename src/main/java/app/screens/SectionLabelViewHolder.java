@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.brirara.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import recycler.BaseViewHolder;
-import support.RuntimeSupport;
 
 /** Section label row. */
 public final class SectionLabelViewHolder extends BaseViewHolder {
@@ -19,7 +19,7 @@ public final class SectionLabelViewHolder extends BaseViewHolder {
     public SectionLabelViewHolder(View v) {
         super(v);
         View findViewById = v.findViewById(R.id.tv_section);
-        RuntimeSupport.checkValueNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.sectionLabel = (TextView) findViewById;
     }
 }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.brirara.SettingsActivity;
 
 import app.ai.KeyFeedback;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import storage.AppPreferences;
-import support.RuntimeSupport;
 
 /** Seekbars for keyboard height, vibration strength and key sound volume. */
 public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -30,7 +30,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
             case 0:
                 AppPreferences appPreferences = this.activity.prefs;
                 if (appPreferences == null) {
-                    RuntimeSupport.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
@@ -45,7 +45,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 if (z) {
                     AppPreferences appPreferences2 = this.activity.prefs;
                     if (appPreferences2 == null) {
-                        RuntimeSupport.throwUninitializedProperty("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     SharedPreferences.Editor edit2 = appPreferences2.sharedPreferences.edit();
@@ -60,7 +60,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                         // progress.
                         keyFeedback.vibrate(appPreferences3.vibrationStrength());
                     } else {
-                        RuntimeSupport.throwUninitializedProperty("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                 }
@@ -69,7 +69,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 if (z) {
                     AppPreferences appPreferences4 = this.activity.prefs;
                     if (appPreferences4 == null) {
-                        RuntimeSupport.throwUninitializedProperty("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     SharedPreferences.Editor edit3 = appPreferences4.sharedPreferences.edit();
