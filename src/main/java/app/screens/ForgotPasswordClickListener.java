@@ -10,9 +10,9 @@ import java.util.Objects;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import text.Strings;
 
 /** Forgot-password screen: route button clicks to the matching step action. */
 public final class ForgotPasswordClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 ForgotPasswordActivity forgotPasswordActivity3 = this.activity;
                 int i3 = ForgotPasswordActivity.NO_STEP;
                 Intrinsics.checkNotNullParameter(forgotPasswordActivity3, "this$0");
-                String code = Strings.trim(((EditText) forgotPasswordActivity3.findViewById(R.id.et_reset_otp)).getText().toString()).toString();
+                String code = StringsKt.trim(((EditText) forgotPasswordActivity3.findViewById(R.id.et_reset_otp)).getText().toString()).toString();
                 // Only the trimmed length is checked: any 6 characters pass, digits or not.
                 if (code.length() != 6) {
                     forgotPasswordActivity3.showStatus("Enter the 6-digit code from the e-mail.", true);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import storage.AppPreferences;
-import text.Strings;
 
 /** "Run" button: validate the input and start the feature request in the background. */
 public final class GenerateClickListener implements View.OnClickListener {
@@ -54,7 +54,7 @@ public final class GenerateClickListener implements View.OnClickListener {
             return;
         }
         // Trimmed first, so whitespace-only input counts as empty and never reaches the request.
-        String input = Strings.trim(editText.getText().toString()).toString();
+        String input = StringsKt.trim(editText.getText().toString()).toString();
         if (input.length() == 0) {
             editText.setError("Enter text");
             return;

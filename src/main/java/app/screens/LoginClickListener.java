@@ -10,9 +10,9 @@ import com.brirara.R;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import strings.StringUtils;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final int action;
@@ -57,7 +57,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (loginActivity.isRegister) {
                     String email = loginActivity.readField(R.id.et_reg_email);
                     // This is only a rough check: any text containing both "@" and "." passes.
-                    if (!StringUtils.contains(email, "@", false) || !StringUtils.contains(email, ".", false)) {
+                    if (!StringsKt.contains(email, "@", false) || !StringsKt.contains(email, ".", false)) {
                         Toast.makeText(loginActivity, "Enter a valid email", 0).show();
                         return;
                     } else {

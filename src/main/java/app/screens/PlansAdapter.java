@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import callbacks.SingleArgCallback;
 import kotlin.jvm.internal.Intrinsics;
 import listutil.ListOpsKt;
 import recycler.BaseViewHolder;
 import recycler.RowAdapter;
-import strings.StringUtils;
 
 /**
  * RecyclerView list of plans and add-on packs:
@@ -86,12 +86,12 @@ public final class PlansAdapter extends RowAdapter {
             ph.price.setText(rupees);
 
             List<String> bullets = new ArrayList<>();
-            if (plan.getDescription() != null && !StringUtils.isBlank(plan.getDescription()))
+            if (plan.getDescription() != null && !StringsKt.isBlank(plan.getDescription()))
                 bullets.add(plan.getDescription());
             Integer limit = plan.getDailyLimit();
             // A missing daily limit is shown as 20 requests.
             bullets.add("Daily limit: " + (limit != null ? limit : 20) + " requests");
-            if (!StringUtils.isBlank(plan.getFeatures()))
+            if (!StringsKt.isBlank(plan.getFeatures()))
                 bullets.add("Includes: " + plan.getFeatures());
             if (Boolean.TRUE.equals(plan.isPopular())) bullets.add("Most popular");
             // Only free plans, meaning a null or non-positive price, ask unavailableMessage. Paid
@@ -122,12 +122,12 @@ public final class PlansAdapter extends RowAdapter {
             ph.price.setText(price > 0 ? formatPrice(pack.getPrice()) : "Free");
 
             List<String> bullets = new ArrayList<>();
-            String desc = (pack.getDescription() != null && !StringUtils.isBlank(pack.getDescription()))
+            String desc = (pack.getDescription() != null && !StringsKt.isBlank(pack.getDescription()))
                     ? pack.getDescription() : null;
             if (desc != null) bullets.add(desc);
             // The bonus line is skipped when the description already mentions a bonus
             Integer bonus = pack.getBonusRequests();
-            if (bonus != null && (desc == null || !StringUtils.contains(desc, "bonus", true)))
+            if (bonus != null && (desc == null || !StringsKt.contains(desc, "bonus", true)))
                 bullets.add(ph.itemView.getContext().getString(R.string.bonus_requests, bonus));
             if (Boolean.TRUE.equals(pack.getIsPopular())) bullets.add("Best value");
             ph.description.setText(ListOpsKt.joinToString(bullets, "\n", null, null, null, 62));

@@ -71,8 +71,8 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
         btnReset = findViewById(R.id.btn_reset_password);
 
         String preEmail = getIntent().getStringExtra("extra_email");
-        // An extra for which q2 holds is dropped, so the e-mail field keeps its layout text.
-        if (preEmail != null && !(!w4.h_2.q2(preEmail))) {
+        // An extra for which isBlank holds is dropped, so the e-mail field keeps its layout text.
+        if (preEmail != null && kotlin.text.StringsKt.isBlank(preEmail)) {
             preEmail = null;
         }
         if (preEmail != null) {
@@ -106,13 +106,13 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
 
     /** Step 1: checks the entered e-mail and starts the reset-code request. */
     public final void sendResetCode() {
-        String input = w4.h_2.F2(((android.widget.EditText)
+        String input = kotlin.text.StringsKt.trim(((android.widget.EditText)
                 findViewById(R.id.et_reset_email)).getText().toString())
                 .toString();
-        // Input must pass both g2 checks. Otherwise an error is shown, email keeps its old value
+        // Input must pass both contains checks. Otherwise an error is shown, email keeps its old value
         // and nothing is sent.
-        boolean valid = w4.h_2.g2(input, "@", false)
-                && w4.h_2.g2(input, ".", false);
+        boolean valid = kotlin.text.StringsKt.contains(input, "@", false)
+                && kotlin.text.StringsKt.contains(input, ".", false);
         if (!valid) {
             showStatus("Enter the e-mail address you registered with.", true);
             return;

@@ -114,7 +114,7 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
 
     /** Trimmed text of an EditText. */
     public final String readField(int viewId) {
-        return w4.h_2.F2(((android.widget.EditText) findViewById(viewId))
+        return kotlin.text.StringsKt.trim(((android.widget.EditText) findViewById(viewId))
                 .getText().toString())
                 .toString();
     }
