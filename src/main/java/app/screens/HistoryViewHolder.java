@@ -3,13 +3,14 @@ package app.screens;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirara.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.BaseViewHolder;
 
 /** One row in the history list. */
-public final class HistoryViewHolder extends BaseViewHolder {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     /**
      * Each lookup fails fast at construction: the row layout must contain all four ids, and each
      * must be a TextView.

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirara.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.BaseViewHolder;
 
 /** A plan row. */
-public final class PlanViewHolder extends BaseViewHolder {
+public final class PlanViewHolder extends RecyclerView.ViewHolder {
     /**
      * Each lookup fails fast at construction: the row layout must contain all four ids, and
      * btn_subscribe must be a Button.

@@ -2,6 +2,7 @@ package app.screens;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,6 @@ import kotlin.text.StringsKt;
 import callbacks.SingleArgCallback;
 import kotlin.jvm.internal.Intrinsics;
 import listutil.ListOpsKt;
-import recycler.BaseViewHolder;
-import recycler.RowAdapter;
 
 /**
  * RecyclerView list of plans and add-on packs:
@@ -31,7 +30,7 @@ import recycler.RowAdapter;
  * [unavailableMessage] is asked for free plans; a non-null message is shown
  * and the Subscribe button is disabled.
  */
-public final class PlansAdapter extends RowAdapter {
+public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_SECTION = 0;
     private static final int TYPE_PLAN = 1;
@@ -66,7 +65,7 @@ public final class PlansAdapter extends RowAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlanListItem row = rows.get(position);
         if (row instanceof HeaderItem2) {
             String title = ((HeaderItem2) row).title;
@@ -139,7 +138,7 @@ public final class PlansAdapter extends RowAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Every view type other than TYPE_SECTION inflates item_plan.

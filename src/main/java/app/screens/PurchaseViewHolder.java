@@ -3,13 +3,14 @@ package app.screens;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirara.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.BaseViewHolder;
 
 /** A purchase row. */
-public final class PurchaseViewHolder extends BaseViewHolder {
+public final class PurchaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Each lookup fails fast at construction: the row layout must contain all four ids, and each
      * view must be a TextView or the cast throws.

@@ -3,13 +3,14 @@ package app.screens;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirara.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.BaseViewHolder;
 
 /** Section header row. */
-public final class SectionHeaderViewHolder extends BaseViewHolder {
+public final class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shares the tv_section id with SectionLabelViewHolder; the layout must contain it, or
      * construction throws.

@@ -3,13 +3,14 @@ package app.screens;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirara.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.BaseViewHolder;
 
 /** Section label row. */
-public final class SectionLabelViewHolder extends BaseViewHolder {
+public final class SectionLabelViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shares the tv_section id with SectionHeaderViewHolder; the layout must contain it, or
      * construction throws.
