@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 import com.brirara.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
-import functions.AiJob;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Forwards a toggle's checked state to a settings callback or to a chip's own listener. */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     /**
-     * 0 means target is an AiJob taking the checked state; any other value casts target to Chip.
+     * 0 means target is a Function1 taking the checked state; any other value casts target to Chip.
      */
     public final int kind;
     public final Object target;
@@ -28,7 +28,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0:
                 int i = SettingsActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(obj, "$onChange");
-                ((AiJob) obj).invoke(Boolean.valueOf(z));
+                ((Function1<Object, Object>) obj).invoke(Boolean.valueOf(z));
                 return;
             default:
                 // A null listener means the toggle is simply ignored; a wrong target type throws

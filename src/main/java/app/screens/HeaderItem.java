@@ -2,8 +2,6 @@ package app.screens;
 
 import java.util.Objects;
 
-import format.StringBuilders;
-
 /** Section header row. */
 public final class HeaderItem extends ListItem {
     /**
@@ -36,7 +34,6 @@ public final class HeaderItem extends ListItem {
 
     @Override
     public final String toString() {
-        // Produces "Header(title=" + title + ")".
-        return StringBuilders.build(new StringBuilder("Header(title="), this.title, ")");
+        return "Header(title=" + this.title + ")";
     }
 }

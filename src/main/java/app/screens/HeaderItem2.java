@@ -2,8 +2,6 @@ package app.screens;
 
 import java.util.Objects;
 
-import textutil.TextFormat;
-
 public final class HeaderItem2 extends PlanListItem {
     public final String title;
 
@@ -27,6 +25,6 @@ public final class HeaderItem2 extends PlanListItem {
 
     @Override
     public final String toString() {
-        return TextFormat.appendAndClose(new StringBuilder("Header(title="), this.title, ")");
+        return "Header(title=" + this.title + ")";
     }
 }

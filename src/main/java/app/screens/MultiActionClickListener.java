@@ -8,7 +8,7 @@ import com.brirara.ime.KeyboardService;
 
 import java.util.List;
 
-import functions.AiJob;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Plan click, add-on pack click, or tone selection in the keyboard. */
@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // The pending job is not cleared here, so another tap while it is set runs it
                 // again with the new tone.
-                kotlin.jvm.functions.Function1 aiJob = keyboardService.pendingAiJob;
+                Function1<Object, Object> aiJob = keyboardService.pendingAiJob;
                 if (aiJob != null) {
                     aiJob.invoke(str);
                     return;

@@ -4,15 +4,15 @@ import com.brirara.PlansActivity;
 import com.brirara.api.AddonPackData;
 import com.brirara.api.PlanData;
 
-import callbacks.SingleArgCallback;
-import core.Completed;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import references.BoundMethodReference;
 
-public final class PlanPurchaseHandler extends BoundMethodReference implements SingleArgCallback {
+public final class PlanPurchaseHandler extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     // Kind 1 refers to onBuyAddon, any other kind to onSubscribe
@@ -20,7 +20,7 @@ public final class PlanPurchaseHandler extends BoundMethodReference implements S
         super(1, receiver, PlansActivity.class,
                 kind != 1 ? "onSubscribe" : "onBuyAddon",
                 kind != 1 ? "onSubscribe(Lcom/brirara/api/PlanData;)V"
-                        : "onBuyAddon(Lcom/brirara/api/AddonPackData;)V");
+                        : "onBuyAddon(Lcom/brirara/api/AddonPackData;)V", 0);
         this.kind = kind;
     }
 
@@ -43,7 +43,7 @@ public final class PlanPurchaseHandler extends BoundMethodReference implements S
                     // below.
                     BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, false, new SubscribeAction(longValue, null), null));
                 }
-                return Completed.INSTANCE;
+                return Unit.INSTANCE;
             }default:
             {
                 AddonPackData addonPackData = (AddonPackData) p0;
@@ -57,7 +57,7 @@ public final class PlanPurchaseHandler extends BoundMethodReference implements S
                     long longValue = id;
                     BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, true, new AddonPurchaser(longValue, null), null));
                 }
-                return Completed.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,11 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
-
-import callbacks.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import listutil.ListOpsKt;
+import kotlin.text.StringsKt;
 
 /**
  * RecyclerView list of plans and add-on packs:
@@ -36,8 +34,8 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_PLAN = 1;
 
     public final List<PlanListItem> rows;
-    public final SingleArgCallback onPlanClick;
-    public final SingleArgCallback onAddonClick;
+    public final Function1<Object, Object> onPlanClick;
+    public final Function1<Object, Object> onAddonClick;
     public final Function0<?> unavailableMessage;
 
     public PlansAdapter(
@@ -98,7 +96,7 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String soonReason = (plan.getPrice() == null || plan.getPrice() <= 0)
                     ? (String) unavailableMessage.invoke() : null;
             if (soonReason != null) bullets.add(soonReason);
-            ph.description.setText(ListOpsKt.joinToString(bullets, "\n", null, null, null, 62));
+            ph.description.setText(String.join("\n", bullets));
 
             Button btn = ph.subscribeButton;
             if (soonReason != null) {
@@ -129,7 +127,7 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (bonus != null && (desc == null || !StringsKt.contains(desc, "bonus", true)))
                 bullets.add(ph.itemView.getContext().getString(R.string.bonus_requests, bonus));
             if (Boolean.TRUE.equals(pack.getIsPopular())) bullets.add("Best value");
-            ph.description.setText(ListOpsKt.joinToString(bullets, "\n", null, null, null, 62));
+            ph.description.setText(String.join("\n", bullets));
             ph.subscribeButton.setText(R.string.buy);
             // Re-enables the button in case this holder last showed an unavailable free plan.
             ph.subscribeButton.setEnabled(true);

@@ -3,16 +3,16 @@ package app.screens;
 import android.content.SharedPreferences;
 import com.brirara.SettingsActivity;
 
-import functions.AiJob;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.LambdaBase;
-import results.NoResult;
+import kotlin.jvm.internal.Lambda;
 import storage.AppPreferences;
 
 /**
  * Persists a boolean preference when the corresponding toggle changes.
  */
-public final class PreferenceToggleListener extends LambdaBase implements AiJob {
+public final class PreferenceToggleListener extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * Selects the preference key: 0 key_preview, 1 hold_symbols, 2 suggestions, 3 theme_dark, 4
      * number_row, 5 vibrate, 6 sound, 7 auto_space; any other value writes auto_caps.
@@ -132,6 +132,6 @@ public final class PreferenceToggleListener extends LambdaBase implements AiJob 
         // The argument must be a non-null Boolean; null or another type throws before anything is
         // stored.
         applyPreference(((Boolean) obj).booleanValue());
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
