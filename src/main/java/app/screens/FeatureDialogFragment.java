@@ -8,14 +8,13 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.brirara.R;
 
 import java.util.Objects;
 
-import dialogs.DialogBuilder;
-import dialogs.DialogParams;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -86,15 +85,12 @@ public final class FeatureDialogFragment extends DialogFragment {
         if (Objects.equals(str2, "tone")) {
             editText2.setVisibility(0);
         }
-        DialogBuilder builder = new DialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
-        params.view = inflate;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setView(inflate);
         DismissClickListener dismissClickListener = new DismissClickListener();
         // Run gets a listener that does nothing, and Cancel only closes the dialog.
-        params.positiveText = "Run";
-        params.positiveListener = dismissClickListener;
-        params.negativeText = params.context.getText(android.R.string.cancel);
-        params.negativeListener = null;
+        builder.setPositiveButton("Run", dismissClickListener);
+        builder.setNegativeButton(android.R.string.cancel, null);
         Dialog dialog = builder.create();
         // The show listener receives every view plus the defaulted feature string, so it never
         // sees a null feature.
