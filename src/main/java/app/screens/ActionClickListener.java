@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brirara.KeyboardTestActivity;
-
 import inputactions.ClearTextAction;
 import inputactions.PasswordToggleAction;
 import inputactions.TapAction;
@@ -28,14 +26,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditText editText = (EditText) target;
-                int noFlag = KeyboardTestActivity.NO_FLAG;
                 editText.setText("");
                 editText.requestFocus();
                 return;
             }
             case 1: {
                 com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) target;
-                int code = com.google.android.material.datepicker.m_2.H0;
                 picker.P();
                 throw null;
             }

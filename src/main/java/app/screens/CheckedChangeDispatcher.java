@@ -2,7 +2,6 @@ package app.screens;
 
 import android.widget.CompoundButton;
 
-import com.brirara.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.functions.Function1;
@@ -26,7 +25,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int i = SettingsActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(obj, "$onChange");
                 ((Function1<Object, Object>) obj).invoke(Boolean.valueOf(z));
                 return;

@@ -5,10 +5,9 @@ import android.content.DialogInterface;
 /** No-op listener for the dialog's "Run" button. */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     /**
-     * Only reads a constant, so a click through this listener changes nothing.
+     * A click through this listener changes nothing.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int code = FeatureDialogFragment.defaultCode;
     }
 }

@@ -25,7 +25,6 @@ import storage.AppPreferences;
  * Dialog for running a text feature on entered input.
  */
 public final class FeatureDialogFragment extends DialogFragment {
-    public static final int defaultCode = 0;
     /**
      * True while a request runs; GenerateClickListener reads it to ignore repeated Run clicks.
      */

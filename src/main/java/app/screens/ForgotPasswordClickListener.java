@@ -33,19 +33,16 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ForgotPasswordActivity forgotPasswordActivity = this.activity;
-                int i = ForgotPasswordActivity.NO_STEP;
                 Intrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
                 forgotPasswordActivity.sendResetCode();
                 return;
             case 1:
                 ForgotPasswordActivity forgotPasswordActivity2 = this.activity;
-                int i2 = ForgotPasswordActivity.NO_STEP;
                 Intrinsics.checkNotNullParameter(forgotPasswordActivity2, "this$0");
                 forgotPasswordActivity2.sendResetCode();
                 return;
             case 2:
                 ForgotPasswordActivity forgotPasswordActivity3 = this.activity;
-                int i3 = ForgotPasswordActivity.NO_STEP;
                 Intrinsics.checkNotNullParameter(forgotPasswordActivity3, "this$0");
                 String code = StringsKt.trim(((EditText) forgotPasswordActivity3.findViewById(R.id.et_reset_otp)).getText().toString()).toString();
                 // Only the trimmed length is checked: any 6 characters pass, digits or not.
@@ -58,7 +55,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 }
             case 3:
                 ForgotPasswordActivity forgotPasswordActivity4 = this.activity;
-                int i4 = ForgotPasswordActivity.NO_STEP;
                 Intrinsics.checkNotNullParameter(forgotPasswordActivity4, "this$0");
                 String str = forgotPasswordActivity4.message;
                 // An empty or missing session value sends the user back to step 1. This is checked
@@ -85,7 +81,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 }
             default:
                 ForgotPasswordActivity forgotPasswordActivity5 = this.activity;
-                int i5 = ForgotPasswordActivity.NO_STEP;
                 Intrinsics.checkNotNullParameter(forgotPasswordActivity5, "this$0");
                 forgotPasswordActivity5.finish();
                 return;

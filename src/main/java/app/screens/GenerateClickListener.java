@@ -45,7 +45,6 @@ public final class GenerateClickListener implements View.OnClickListener {
         String str = this.feature;
         AppPreferences appPreferences = this.prefs;
         EditText editText2 = this.toneText;
-        int i = FeatureDialogFragment.defaultCode;
         Intrinsics.checkNotNullParameter(featureDialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$feature");
         Intrinsics.checkNotNullParameter(appPreferences, "$prefs");

@@ -28,7 +28,6 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 LoginActivity loginActivity = this.activity;
-                int mode = LoginActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Registration is refused until message is set, which the toast ties to a verified
                 // OTP.
@@ -52,7 +51,6 @@ public final class LoginClickListener implements View.OnClickListener {
             }case 1:
             {
                 LoginActivity loginActivity = this.activity;
-                int mode = LoginActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 if (loginActivity.isRegister) {
                     String email = loginActivity.readField(R.id.et_reg_email);
@@ -72,7 +70,6 @@ public final class LoginClickListener implements View.OnClickListener {
             }case 2:
             {
                 LoginActivity loginActivity = this.activity;
-                int mode = LoginActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Switching mode always hides the OTP form (8 is View.GONE) before updateMode
                 // redraws the form. formOtp must already be initialized.
@@ -87,7 +84,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 throw null;
             }default: {
                 LoginActivity loginActivity = this.activity;
-                int mode = LoginActivity.NO_MODE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The OTP is verified against the email in the registration form, not the login
                 // username.

@@ -6,8 +6,6 @@ import com.brirara.api.AddonPackData;
 import com.brirara.api.PlanData;
 import com.brirara.ime.KeyboardService;
 
-import java.util.List;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +48,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 KeyboardService keyboardService = (KeyboardService) this.source;
                 String str = (String) this.argument;
-                List list = KeyboardService.AI_BUTTON_IDS;
                 Intrinsics.checkNotNullParameter(keyboardService, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$tone");
                 // The tone bar is hidden first, so it closes even when no AI job is waiting.

@@ -30,8 +30,6 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
     /** The verification token of the reset code, set once the code is verified. */
     public String message;
 
-    public static final int NO_STEP = 0;
-
     public ForgotPasswordActivity() {
         scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
     }

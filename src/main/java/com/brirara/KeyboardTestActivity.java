@@ -7,8 +7,6 @@ package com.brirara;
  */
 public final class KeyboardTestActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    public static final int NO_FLAG = 0;
-
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -30,8 +30,6 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
     /** The verification token of the e-mail code, set once the code is verified. */
     public String message;
 
-    public static final int NO_MODE = 0;
-
     public LoginActivity() {
         scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
     }

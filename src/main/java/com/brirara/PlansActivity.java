@@ -83,8 +83,6 @@ public final class PlansActivity extends AppCompatActivity
     kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
   }
 
-  public static final int ZERO_CODE = 0;
-
   /* ── Razorpay checkout ──────────────────────────────────────────── */
 
   public static final void startCheckout(PlansActivity activity, String orderId, double amountPaise,

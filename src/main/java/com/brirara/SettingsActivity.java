@@ -33,8 +33,6 @@ public final class SettingsActivity extends AppCompatActivity {
 
   public AppPreferences prefs;
 
-  public static final int ZERO_VALUE = 0;
-
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -92,8 +90,7 @@ public final class SettingsActivity extends AppCompatActivity {
     String currentLang = prefs.language();
     int langIndex = langs.indexOf(currentLang);
     // A language not in the list gives an index of -1, which falls back to the first entry, "en".
-    spinnerLanguage.setSelection(langIndex >= ZERO_VALUE ? langIndex
-        : ZERO_VALUE);
+    spinnerLanguage.setSelection(langIndex >= 0 ? langIndex : 0);
     LanguageSelectListener onLangSelected =
         new LanguageSelectListener(this, langs);
     spinnerLanguage.setOnItemSelectedListener(onLangSelected);

@@ -2,7 +2,5 @@
 package com.google.android.material.datepicker;
 
 public abstract class m_2 {
-    public static int H0;
-
     public abstract void P();
 }
