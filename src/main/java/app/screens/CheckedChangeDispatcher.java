@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /** Forwards a toggle's checked state to a settings callback or to a chip's own listener. */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
@@ -25,7 +24,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(obj, "$onChange");
                 ((Function1<Object, Object>) obj).invoke(Boolean.valueOf(z));
                 return;
             default:

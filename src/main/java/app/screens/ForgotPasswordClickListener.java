@@ -9,7 +9,6 @@ import com.brirara.R;
 import java.util.Objects;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -33,17 +32,14 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ForgotPasswordActivity forgotPasswordActivity = this.activity;
-                Intrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
                 forgotPasswordActivity.sendResetCode();
                 return;
             case 1:
                 ForgotPasswordActivity forgotPasswordActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(forgotPasswordActivity2, "this$0");
                 forgotPasswordActivity2.sendResetCode();
                 return;
             case 2:
                 ForgotPasswordActivity forgotPasswordActivity3 = this.activity;
-                Intrinsics.checkNotNullParameter(forgotPasswordActivity3, "this$0");
                 String code = StringsKt.trim(((EditText) forgotPasswordActivity3.findViewById(R.id.et_reset_otp)).getText().toString()).toString();
                 // Only the trimmed length is checked: any 6 characters pass, digits or not.
                 if (code.length() != 6) {
@@ -55,7 +51,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 }
             case 3:
                 ForgotPasswordActivity forgotPasswordActivity4 = this.activity;
-                Intrinsics.checkNotNullParameter(forgotPasswordActivity4, "this$0");
                 String str = forgotPasswordActivity4.message;
                 // An empty or missing session value sends the user back to step 1. This is checked
                 // before the passwords, so an expired session is never treated as a password
@@ -81,7 +76,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 }
             default:
                 ForgotPasswordActivity forgotPasswordActivity5 = this.activity;
-                Intrinsics.checkNotNullParameter(forgotPasswordActivity5, "this$0");
                 forgotPasswordActivity5.finish();
                 return;
         }

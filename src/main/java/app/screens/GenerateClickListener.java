@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -45,9 +44,6 @@ public final class GenerateClickListener implements View.OnClickListener {
         String str = this.feature;
         AppPreferences appPreferences = this.prefs;
         EditText editText2 = this.toneText;
-        Intrinsics.checkNotNullParameter(featureDialogFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$feature");
-        Intrinsics.checkNotNullParameter(appPreferences, "$prefs");
         // Drops clicks while a request is in flight so one click starts one request.
         if (featureDialogFragment.generating) {
             return;

@@ -28,7 +28,6 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 LoginActivity loginActivity = this.activity;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Registration is refused until message is set, which the toast ties to a verified
                 // OTP.
                 if (loginActivity.isRegister) {
@@ -51,7 +50,6 @@ public final class LoginClickListener implements View.OnClickListener {
             }case 1:
             {
                 LoginActivity loginActivity = this.activity;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 if (loginActivity.isRegister) {
                     String email = loginActivity.readField(R.id.et_reg_email);
                     // This is only a rough check: any text containing both "@" and "." passes.
@@ -70,7 +68,6 @@ public final class LoginClickListener implements View.OnClickListener {
             }case 2:
             {
                 LoginActivity loginActivity = this.activity;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Switching mode always hides the OTP form (8 is View.GONE) before updateMode
                 // redraws the form. formOtp must already be initialized.
                 loginActivity.isRegister = !(loginActivity.isRegister);
@@ -84,7 +81,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 throw null;
             }default: {
                 LoginActivity loginActivity = this.activity;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The OTP is verified against the email in the registration form, not the login
                 // username.
                 String otp = loginActivity.readField(R.id.et_otp);

@@ -7,7 +7,6 @@ import com.brirara.api.PlanData;
 import com.brirara.ime.KeyboardService;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /** Plan click, add-on pack click, or tone selection in the keyboard. */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -34,22 +33,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 PlansAdapter plansAdapter = (PlansAdapter) this.source;
                 PlanData planData = (PlanData) this.argument;
-                Intrinsics.checkNotNullParameter(plansAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(planData, "$plan");
                 plansAdapter.onPlanClick.invoke(planData);
                 return;
             case 1:
                 PlansAdapter plansAdapter2 = (PlansAdapter) this.source;
                 AddonPackData addonPackData = (AddonPackData) this.argument;
-                Intrinsics.checkNotNullParameter(plansAdapter2, "this$0");
-                Intrinsics.checkNotNullParameter(addonPackData, "$pack");
                 plansAdapter2.onAddonClick.invoke(addonPackData);
                 return;
             default:
                 KeyboardService keyboardService = (KeyboardService) this.source;
                 String str = (String) this.argument;
-                Intrinsics.checkNotNullParameter(keyboardService, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$tone");
                 // The tone bar is hidden first, so it closes even when no AI job is waiting.
                 View view2 = keyboardService.aiToneBar;
                 if (view2 != null) {

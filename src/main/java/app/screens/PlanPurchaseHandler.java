@@ -33,7 +33,6 @@ public final class PlanPurchaseHandler extends FunctionReferenceImpl implements 
                 PlanData planData = (PlanData) p0;
                 Intrinsics.checkNotNullParameter(planData, "p0");
                 PlansActivity plansActivity = (PlansActivity) receiver;
-                plansActivity.getClass();
                 Long id = planData.getId();
                 // A plan without an id launches nothing but still reports completion.
                 if (id != null) {
@@ -48,7 +47,6 @@ public final class PlanPurchaseHandler extends FunctionReferenceImpl implements 
                 AddonPackData addonPackData = (AddonPackData) p0;
                 Intrinsics.checkNotNullParameter(addonPackData, "p0");
                 PlansActivity plansActivity = (PlansActivity) receiver;
-                plansActivity.getClass();
                 Long id = addonPackData.getId();
                 // An add-on pack without an id launches nothing but still reports completion.
                 if (id != null) {
