@@ -82,7 +82,7 @@ public final class FeatureDialogFragment extends DialogFragment {
         // The tone field is shown only for the tone feature; for all others it keeps its layout
         // visibility.
         if (Objects.equals(str2, "tone")) {
-            editText2.setVisibility(0);
+            editText2.setVisibility(View.VISIBLE);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(inflate);

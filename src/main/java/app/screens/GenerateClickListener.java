@@ -56,9 +56,9 @@ public final class GenerateClickListener implements View.OnClickListener {
         }
         // Set before launching so a second click arriving during the launch is already rejected.
         featureDialogFragment.generating = true;
-        // 0 is View.VISIBLE and 8 is View.GONE: show progress, hide any earlier output.
-        progressBar.setVisibility(0);
-        textView.setVisibility(8);
+        // Show progress, hide any earlier output.
+        progressBar.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.GONE);
         BuildersKt.launch(featureDialogFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiResultCoroutine(str, textView, featureDialogFragment, progressBar, input, appPreferences, editText2, null));
     }
 }

@@ -32,7 +32,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // OTP.
                 if (loginActivity.isRegister) {
                     if (loginActivity.message == null) {
-                        Toast.makeText(loginActivity, "Send OTP and verify first", 0).show();
+                        Toast.makeText(loginActivity, "Send OTP and verify first", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String username = loginActivity.readField(R.id.et_reg_username);
@@ -54,7 +54,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     String email = loginActivity.readField(R.id.et_reg_email);
                     // This is only a rough check: any text containing both "@" and "." passes.
                     if (!StringsKt.contains(email, "@", false) || !StringsKt.contains(email, ".", false)) {
-                        Toast.makeText(loginActivity, "Enter a valid email", 0).show();
+                        Toast.makeText(loginActivity, "Enter a valid email", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpRequester(loginActivity, email, null));
@@ -68,12 +68,12 @@ public final class LoginClickListener implements View.OnClickListener {
             }case 2:
             {
                 LoginActivity loginActivity = this.activity;
-                // Switching mode always hides the OTP form (8 is View.GONE) before updateMode
+                // Switching mode always hides the OTP form before updateMode
                 // redraws the form. formOtp must already be initialized.
                 loginActivity.isRegister = !(loginActivity.isRegister);
                 View formOtp = loginActivity.formOtp;
                 if (formOtp != null) {
-                    formOtp.setVisibility(8);
+                    formOtp.setVisibility(View.GONE);
                     loginActivity.updateMode();
                     return;
                 }

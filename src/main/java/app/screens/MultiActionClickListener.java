@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The tone bar is hidden first, so it closes even when no AI job is waiting.
                 View view2 = keyboardService.aiToneBar;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 // The pending job is not cleared here, so another tap while it is set runs it
                 // again with the new tone.

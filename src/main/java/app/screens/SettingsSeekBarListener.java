@@ -88,8 +88,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
     }
 
     /**
-     * Values are saved during the drag; release only confirms with a short toast, where 0 is
-     * Toast.LENGTH_SHORT.
+     * Values are saved during the drag; release only confirms with a short toast.
      */
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
@@ -97,13 +96,13 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
         SettingsActivity settingsActivity = this.activity;
         switch (i) {
             case 0:
-                Toast.makeText(settingsActivity, "Height saved", 0).show();
+                Toast.makeText(settingsActivity, "Height saved", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(settingsActivity, "Vibration strength saved", 0).show();
+                Toast.makeText(settingsActivity, "Vibration strength saved", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(settingsActivity, "Key sound volume saved", 0).show();
+                Toast.makeText(settingsActivity, "Key sound volume saved", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -27,6 +27,7 @@ public final class KeyboardTestActivity extends androidx.appcompat.app.AppCompat
                         new app.screens.KeyboardTestClickListener(this, 1));
 
         // SOFT_INPUT_STATE_VISIBLE: show the soft keyboard on open.
-        getWindow().setSoftInputMode(4);
+        getWindow().setSoftInputMode(
+                android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 }

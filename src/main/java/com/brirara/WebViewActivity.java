@@ -1,6 +1,7 @@
 package com.brirara;
 
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,9 +18,7 @@ public final class WebViewActivity extends AppCompatActivity {
 
     WebView webView = findViewById(R.id.webview);
     webView.getSettings().setJavaScriptEnabled(false);
-    // -1 is WebSettings.LOAD_DEFAULT.
-    int cacheMode = -1;
-    webView.getSettings().setCacheMode(cacheMode);
+    webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
     // browser.
     webView.setWebViewClient(new WebViewClient());
