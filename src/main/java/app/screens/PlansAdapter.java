@@ -42,7 +42,7 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List<PlanListItem> rows,
             PlanPurchaseHandler onPlanClick,
             PlanPurchaseHandler onAddonClick,
-            androidx.lifecycle.l0_2 unavailableMessage
+            ScreenValueSupplier unavailableMessage
     ) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;

@@ -7,7 +7,7 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
 
     /** Lazily created auth repository for this screen. */
     public final kotlin.Lazy<app.auth.AuthRepository> viewModel =
-            kotlin.LazyKt.lazy(new androidx.lifecycle.l0_2(1, this));
+            kotlin.LazyKt.lazy(new app.screens.ScreenValueSupplier(1, this));
     public final kotlinx.coroutines.CoroutineScope scope;
 
     public storage.AppPreferences prefs;

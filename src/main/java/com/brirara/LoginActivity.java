@@ -7,7 +7,7 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
 
     /** Lazily created auth dependency for this screen. */
     public final kotlin.Lazy<app.auth.AuthRepository> viewModel =
-            kotlin.LazyKt.lazy(new androidx.lifecycle.l0_2(2, this));
+            kotlin.LazyKt.lazy(new app.screens.ScreenValueSupplier(2, this));
     public final kotlinx.coroutines.CoroutineScope scope;
 
     public storage.AppPreferences prefs;

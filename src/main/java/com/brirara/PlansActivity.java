@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +29,7 @@ import app.screens.PaymentResultHandler;
 import app.screens.PlanPurchaseHandler;
 import app.screens.PlansAdapter;
 import app.screens.PlansLoader;
+import app.screens.ScreenValueSupplier;
 
 import storage.AppPreferences;
 
@@ -64,7 +64,7 @@ public final class PlansActivity extends AppCompatActivity
 
     PlanPurchaseHandler onSubscribe = new PlanPurchaseHandler(0, this);
     PlanPurchaseHandler onBuyPack = new PlanPurchaseHandler(1, this);
-    l0_2 onAddonUnavailable = new l0_2(3, this);
+    ScreenValueSupplier onAddonUnavailable = new ScreenValueSupplier(3, this);
 
     adapter = new PlansAdapter(plans, onSubscribe, onBuyPack, onAddonUnavailable);
     RecyclerView recyclerView = findViewById(R.id.recycler_plans);

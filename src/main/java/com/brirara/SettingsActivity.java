@@ -6,7 +6,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.l0_2;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -22,6 +21,7 @@ import kotlin.ranges.RangesKt;
 import app.screens.CheckedChangeDispatcher;
 import app.screens.LanguageSelectListener;
 import app.screens.PreferenceToggleListener;
+import app.screens.ScreenValueSupplier;
 import app.screens.SettingsSeekBarListener;
 
 import storage.AppPreferences;
@@ -124,5 +124,5 @@ public final class SettingsActivity extends AppCompatActivity {
     super.onDestroy();
   }
 
-  public final Lazy soundHolder = LazyKt.lazy(new l0_2(4, this));
+  public final Lazy soundHolder = LazyKt.lazy(new ScreenValueSupplier(4, this));
 }

@@ -1,7 +1,4 @@
-// The app's own no-argument lambdas, which R8 merged into one class under this coded name; kind picks
-// the lambda: 1 and 2 make a screen's AuthRepository, 3 gives the Plans screen's free-plan notice,
-// 4 makes the Settings screen's KeyFeedback.
-package androidx.lifecycle;
+package app.screens;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,11 +12,16 @@ import kotlin.jvm.functions.Function0;
 
 import storage.AppPreferences;
 
-public final class l0_2 implements Function0 {
+/**
+ * The screens' no-argument lambdas in one class; kind picks the lambda: 1 and 2 make a screen's
+ * AuthRepository, 3 gives the Plans screen's free-plan notice, 4 makes the Settings screen's
+ * KeyFeedback.
+ */
+public final class ScreenValueSupplier implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public l0_2(int kind, Object owner) {
+    public ScreenValueSupplier(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
