@@ -51,7 +51,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 }
             case 3:
                 ForgotPasswordActivity forgotPasswordActivity4 = this.activity;
-                String str = forgotPasswordActivity4.message;
+                String str = forgotPasswordActivity4.verificationToken;
                 // An empty or missing session value sends the user back to step 1. This is checked
                 // before the passwords, so an expired session is never treated as a password
                 // error.

@@ -28,10 +28,10 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 LoginActivity loginActivity = this.activity;
-                // Registration is refused until message is set, which the toast ties to a verified
+                // Registration is refused until verificationToken is set, which the toast ties to a verified
                 // OTP.
                 if (loginActivity.isRegister) {
-                    if (loginActivity.message == null) {
+                    if (loginActivity.verificationToken == null) {
                         Toast.makeText(loginActivity, "Send OTP and verify first", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun submitLogin(activity: LoginActivity, email: String, password: String) {
     LoginActivity.setLoading(activity, true)
-    val result = activity.viewModel.value.login(email, password)
+    val result = activity.authRepository.value.login(email, password)
     // Loading is cleared before branching, so after a failure the form is usable again while the
     // toast shows the reason.
     LoginActivity.setLoading(activity, false)

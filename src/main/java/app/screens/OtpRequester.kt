@@ -17,7 +17,7 @@ internal class OtpRequester(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         LoginActivity.setLoading(activity, true)
-        val result = activity.viewModel.value.sendOtp(email, "registration")
+        val result = activity.authRepository.value.sendOtp(email, "registration")
         // Loading is turned off before the result is checked, so it ends on both outcomes.
         LoginActivity.setLoading(activity, false)
         when (result) {

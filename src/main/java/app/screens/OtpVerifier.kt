@@ -16,11 +16,11 @@ internal class OtpVerifier(
     override suspend operator fun invoke(scope: CoroutineScope) {
         LoginActivity.setLoading(activity, true)
         // The purpose string must match the one OtpRequester sends.
-        val (ok, msg) = activity.viewModel.value.verifyOtp(email, otp, "registration")
+        val (ok, msg) = activity.authRepository.value.verifyOtp(email, otp, "registration")
         LoginActivity.setLoading(activity, false)
         if (ok) {
             // Only a successful check keeps msg on the activity; a failure just shows it.
-            activity.message = msg
+            activity.verificationToken = msg
             Toast.makeText(activity, "OTP verified — now tap Register", Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()

@@ -14,10 +14,10 @@ suspend fun submitPasswordReset(
     replace: String,
 ) {
     LoginActivity.setLoading(activity, true)
-    // Requires activity.message to be set; otherwise the !! throws before loading is cleared.
-    val result = activity.viewModel.value.register(
+    // Requires activity.verificationToken to be set; otherwise the !! throws before loading is cleared.
+    val result = activity.authRepository.value.register(
         username, password, replace,
-        activity.message!!,
+        activity.verificationToken!!,
     )
     LoginActivity.setLoading(activity, false)
     // Success leaves for the main screen; failure keeps the form and shows the reason in a long

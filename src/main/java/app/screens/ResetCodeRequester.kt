@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun requestResetCode(activity: ForgotPasswordActivity) {
     ForgotPasswordActivity.setLoading(activity, true)
     // The "password_reset" purpose is the same string verifyResetCode passes to verifyOtp.
-    val result = activity.viewModel.value.sendOtp(activity.email, "password_reset")
+    val result = activity.authRepository.value.sendOtp(activity.email, "password_reset")
     // Loading is cleared before branching, so both outcomes leave the form usable.
     ForgotPasswordActivity.setLoading(activity, false)
     when (result) {

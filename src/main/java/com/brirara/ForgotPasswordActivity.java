@@ -6,7 +6,7 @@ package com.brirara;
 public final class ForgotPasswordActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /** Lazily created auth repository for this screen. */
-    public final kotlin.Lazy<app.auth.AuthRepository> viewModel =
+    public final kotlin.Lazy<app.auth.AuthRepository> authRepository =
             kotlin.LazyKt.lazy(new app.screens.ScreenValueSupplier(1, this));
     public final kotlinx.coroutines.CoroutineScope scope;
 
@@ -28,7 +28,7 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
 
     public String email = "";
     /** The verification token of the reset code, set once the code is verified. */
-    public String message;
+    public String verificationToken;
 
     public ForgotPasswordActivity() {
         scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
@@ -48,7 +48,7 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
     }
 
     public static final app.auth.AuthRepository getAuthRepository(ForgotPasswordActivity activity) {
-        return activity.viewModel.getValue();
+        return activity.authRepository.getValue();
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.brirara;
 public final class LoginActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /** Lazily created auth dependency for this screen. */
-    public final kotlin.Lazy<app.auth.AuthRepository> viewModel =
+    public final kotlin.Lazy<app.auth.AuthRepository> authRepository =
             kotlin.LazyKt.lazy(new app.screens.ScreenValueSupplier(2, this));
     public final kotlinx.coroutines.CoroutineScope scope;
 
@@ -28,7 +28,7 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
      */
     public boolean isRegister = false;
     /** The verification token of the e-mail code, set once the code is verified. */
-    public String message;
+    public String verificationToken;
 
     public LoginActivity() {
         scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());

@@ -79,7 +79,7 @@ class SignInTest : AppTest() {
         login.type(R.id.et_otp, "000000")
         login.click(R.id.btn_verify_otp)
         waitForToast("Invalid or expired code")
-        assertNull(login.message)
+        assertNull(login.verificationToken)
     }
 
     @Test
