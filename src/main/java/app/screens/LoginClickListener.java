@@ -38,9 +38,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     String username = loginActivity.readField(R.id.et_reg_username);
                     String email = loginActivity.readField(R.id.et_reg_email);
                     String password = loginActivity.readField(R.id.et_reg_password);
-                    // The registration fields are handed to PasswordResetSubmitter on the activity
+                    // The registration fields are handed to RegistrationSubmitter on the activity
                     // scope.
-                    BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordResetSubmitter(loginActivity, username, email, password, null));
+                    BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegistrationSubmitter(loginActivity, username, email, password, null));
                     return;
                 }
                 String username = loginActivity.readField(R.id.et_username);

@@ -7,16 +7,16 @@ import com.brirara.LoginActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun submitPasswordReset(
+suspend fun submitRegistration(
     activity: LoginActivity,
     username: String,
+    email: String,
     password: String,
-    replace: String,
 ) {
     LoginActivity.setLoading(activity, true)
     // Requires activity.verificationToken to be set; otherwise the !! throws before loading is cleared.
     val result = activity.authRepository.value.register(
-        username, password, replace,
+        username, email, password,
         activity.verificationToken!!,
     )
     LoginActivity.setLoading(activity, false)
@@ -28,10 +28,10 @@ suspend fun submitPasswordReset(
     }
 }
 
-/** [submitPasswordReset] as a coroutine body that Java code launches. */
-class PasswordResetSubmitter(
+/** [submitRegistration] as a coroutine body that Java code launches. */
+class RegistrationSubmitter(
     private val activity: LoginActivity, private val username: String, private val email: String,
     private val password: String, completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = submitPasswordReset(activity, username, email, password)
+    override suspend fun invoke(scope: CoroutineScope) = submitRegistration(activity, username, email, password)
 }
