@@ -22,12 +22,12 @@ suspend fun aiResult(
     output: TextView,
     owner: FeatureDialogFragment,
     progress: ProgressBar,
-    feature: String,
+    text: String,
     prefs: AppPreferences,
     toneInput: EditText,
 ) {
     try {
-        val response = withContext(Dispatchers.IO) { aiRequest(action, feature, prefs, toneInput) }
+        val response = withContext(Dispatchers.IO) { aiRequest(action, text, prefs, toneInput) }
         val data: Any? = response.data
         // "tone" and unknown actions expect GenerateData. A mismatched type yields null and falls
         // to the error text.
@@ -71,10 +71,10 @@ class AiResultCoroutine(
     private val output: TextView,
     private val owner: FeatureDialogFragment,
     private val progress: ProgressBar,
-    private val feature: String,
+    private val text: String,
     private val prefs: AppPreferences,
     private val toneInput: EditText,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = aiResult(action, output, owner, progress, feature, prefs, toneInput)
+    override suspend fun invoke(scope: CoroutineScope) = aiResult(action, output, owner, progress, text, prefs, toneInput)
 }

@@ -41,51 +41,51 @@ public final class FeatureDialogFragment extends DialogFragment {
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         }
-        String string = bundle.getString("feature");
-        String str2 = string == null ? "grammar" : string;
+        String argument = bundle.getString("feature");
+        String feature = argument == null ? "grammar" : argument;
         LayoutInflater layoutInflater = getLayoutInflater();
-        View inflate = layoutInflater.inflate(R.layout.dialog_feature, null);
-        EditText editText = (EditText) inflate.findViewById(R.id.et_input);
-        EditText editText2 = (EditText) inflate.findViewById(R.id.et_tone);
-        ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_output);
-        AppPreferences appPreferences = AppPreferences.Companion.getInstance(requireContext());
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_feature_title);
+        View view = layoutInflater.inflate(R.layout.dialog_feature, null);
+        EditText input = (EditText) view.findViewById(R.id.et_input);
+        EditText toneInput = (EditText) view.findViewById(R.id.et_tone);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        TextView output = (TextView) view.findViewById(R.id.tv_output);
+        AppPreferences prefs = AppPreferences.Companion.getInstance(requireContext());
+        TextView titleView = (TextView) view.findViewById(R.id.tv_feature_title);
         // The hash narrows the choice and equals confirms it. Any value that matches neither tone,
         // reply nor rewrite gets the grammar title.
-        int hashCode = str2.hashCode();
-        String str;
+        int hashCode = feature.hashCode();
+        String title;
         if (hashCode != 3565938) {
             if (hashCode != 108401386) {
-                if (hashCode == 1101148556 && str2.equals("rewrite")) {
-                    str = getString(R.string.feature_rewrite);
-                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                if (hashCode == 1101148556 && feature.equals("rewrite")) {
+                    title = getString(R.string.feature_rewrite);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 } else {
-                    str = getString(R.string.feature_grammar);
-                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                    title = getString(R.string.feature_grammar);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 }
-            } else if (str2.equals("reply")) {
-                str = getString(R.string.feature_reply);
-                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+            } else if (feature.equals("reply")) {
+                title = getString(R.string.feature_reply);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             } else {
-                str = getString(R.string.feature_grammar);
-                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                title = getString(R.string.feature_grammar);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             }
-        } else if (str2.equals("tone")) {
-            str = getString(R.string.feature_tone);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+        } else if (feature.equals("tone")) {
+            title = getString(R.string.feature_tone);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         } else {
-            str = getString(R.string.feature_grammar);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+            title = getString(R.string.feature_grammar);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
-        textView2.setText(str);
+        titleView.setText(title);
         // The tone field is shown only for the tone feature; for all others it keeps its layout
         // visibility.
-        if (Objects.equals(str2, "tone")) {
-            editText2.setVisibility(View.VISIBLE);
+        if (Objects.equals(feature, "tone")) {
+            toneInput.setVisibility(View.VISIBLE);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.setView(inflate);
+        builder.setView(view);
         DismissClickListener dismissClickListener = new DismissClickListener();
         // Run gets a listener that does nothing, and Cancel only closes the dialog.
         builder.setPositiveButton("Run", dismissClickListener);
@@ -93,7 +93,7 @@ public final class FeatureDialogFragment extends DialogFragment {
         Dialog dialog = builder.create();
         // The show listener receives every view plus the defaulted feature string, so it never
         // sees a null feature.
-        dialog.setOnShowListener(new PromptDialogListener(this, editText, progressBar, textView, str2, appPreferences, editText2));
+        dialog.setOnShowListener(new PromptDialogListener(this, input, progressBar, output, feature, prefs, toneInput));
         return dialog;
     }
 

@@ -25,14 +25,14 @@ public final class GenerateClickListener implements View.OnClickListener {
     public final AppPreferences prefs;
     public final EditText toneText;
 
-    public GenerateClickListener(FeatureDialogFragment featureDialogFragment, EditText editText, ProgressBar progressBar, TextView textView, String str, AppPreferences appPreferences, EditText editText2) {
-        this.fragment = featureDialogFragment;
-        this.inputText = editText;
+    public GenerateClickListener(FeatureDialogFragment fragment, EditText inputText, ProgressBar progressBar, TextView outputView, String feature, AppPreferences prefs, EditText toneText) {
+        this.fragment = fragment;
+        this.inputText = inputText;
         this.progressBar = progressBar;
-        this.outputView = textView;
-        this.feature = str;
-        this.prefs = appPreferences;
-        this.toneText = editText2;
+        this.outputView = outputView;
+        this.feature = feature;
+        this.prefs = prefs;
+        this.toneText = toneText;
     }
 
     @Override

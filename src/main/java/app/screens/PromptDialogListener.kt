@@ -11,10 +11,10 @@ class PromptDialogListener(
     val owner: FeatureDialogFragment,
     val input: EditText,
     val progress: ProgressBar,
-    val status: TextView,
+    val output: TextView,
     val feature: String,
     val prefs: AppPreferences,
-    val promptInput: EditText,
+    val toneInput: EditText,
 ) : DialogInterface.OnShowListener {
     /**
      * Buttons exist only once the dialog is shown. Replacing the positive button's click listener
@@ -27,10 +27,10 @@ class PromptDialogListener(
                     owner,
                     input,
                     progress,
-                    status,
+                    output,
                     feature,
                     prefs,
-                    promptInput
+                    toneInput
                 )
             )
     }
