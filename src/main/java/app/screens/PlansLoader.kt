@@ -21,7 +21,7 @@ internal class PlansLoader(private val activity: PlansActivity, completion: Cont
         activity.progressBar.visibility = View.VISIBLE
         try {
             activity.pendingPurchase = withContext(Dispatchers.IO) { loadFreePlanLabel() }
-            val response = withContext(Dispatchers.IO) { fetchSubscriptions() }
+            val response = withContext(Dispatchers.IO) { fetchPlans() }
             // Use the Razorpay Key ID from the response when it is not blank.
             response.razorpayKeyId?.takeIf { it.isNotBlank() }?.let { activity.keyId = it }
             // Prefers `data` over `plans`; when both are null, the list is empty and no plan rows

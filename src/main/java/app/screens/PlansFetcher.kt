@@ -7,6 +7,6 @@ import com.brirara.api.PlanData
 /**
  * Returns the raw response without catching, so any exception reaches the caller.
  */
-suspend fun fetchSubscriptions(): ApiResponse<List<PlanData>> {
+suspend fun fetchPlans(): ApiResponse<List<PlanData>> {
     return ApiClient.api.getPlans()
 }
