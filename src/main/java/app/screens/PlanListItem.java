@@ -1,5 +1,5 @@
 package app.screens;
 
-/** A row of the Plans list: HeaderItem2, PlanItem2 or AddonItem2. */
+/** A row of the Plans list: PlanListHeaderItem, PlanListPlanItem or PlanListAddonItem. */
 public abstract class PlanListItem {
 }

@@ -59,18 +59,18 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // Any row that is not a header, add-on rows included, uses the plan card layout.
-        return rows.get(position) instanceof HeaderItem2 ? TYPE_SECTION : TYPE_PLAN;
+        return rows.get(position) instanceof PlanListHeaderItem ? TYPE_SECTION : TYPE_PLAN;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlanListItem row = rows.get(position);
-        if (row instanceof HeaderItem2) {
-            String title = ((HeaderItem2) row).title;
+        if (row instanceof PlanListHeaderItem) {
+            String title = ((PlanListHeaderItem) row).title;
             ((SectionLabelViewHolder) holder).sectionLabel.setText(title);
-        } else if (row instanceof PlanItem2) {
+        } else if (row instanceof PlanListPlanItem) {
             PlanViewHolder ph = (PlanViewHolder) holder;
-            PlanData plan = ((PlanItem2) row).plan;
+            PlanData plan = ((PlanListPlanItem) row).plan;
             // Rows still render when the server omits fields: a null name becomes "Plan" and a
             // null price counts as 0.
             ph.planName.setText(plan.getName() != null ? plan.getName() : "Plan");
@@ -111,9 +111,9 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 btn.setEnabled(true);
                 btn.setOnClickListener(new MultiActionClickListener(this, 0, plan));
             }
-        } else if (row instanceof AddonItem2) {
+        } else if (row instanceof PlanListAddonItem) {
             PlanViewHolder ph = (PlanViewHolder) holder;
-            AddonPackData pack = ((AddonItem2) row).pack;
+            AddonPackData pack = ((PlanListAddonItem) row).pack;
             ph.planName.setText(pack.getName() != null ? pack.getName() : "Add-on pack");
             double price = pack.getPrice() != null ? pack.getPrice() : 0.0;
             ph.price.setText(price > 0 ? formatPrice(pack.getPrice()) : "Free");

@@ -33,12 +33,12 @@ internal class PlansLoader(private val activity: PlansActivity, completion: Cont
             activity.plans.clear()
             // A section header is added only when that section has at least one entry.
             if (plans.isNotEmpty()) {
-                activity.plans.add(HeaderItem2(activity.getString(R.string.plans_section_plans)))
-                plans.forEach { activity.plans.add(PlanItem2(it)) }
+                activity.plans.add(PlanListHeaderItem(activity.getString(R.string.plans_section_plans)))
+                plans.forEach { activity.plans.add(PlanListPlanItem(it)) }
             }
             if (addons.isNotEmpty()) {
-                activity.plans.add(HeaderItem2(activity.getString(R.string.plans_section_addons)))
-                addons.forEach { activity.plans.add(AddonItem2(it)) }
+                activity.plans.add(PlanListHeaderItem(activity.getString(R.string.plans_section_addons)))
+                addons.forEach { activity.plans.add(PlanListAddonItem(it)) }
             }
             activity.adapter.notifyDataSetChanged()
             // Shows a toast only when both sections are empty, using the server's error text when

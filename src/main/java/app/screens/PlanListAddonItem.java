@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AddonItem2 extends PlanListItem {
+public final class PlanListAddonItem extends PlanListItem {
     public final AddonPackData pack;
 
-    public AddonItem2(AddonPackData addonPackData) {
+    public PlanListAddonItem(AddonPackData addonPackData) {
         // The pack must be non-null because hashCode dereferences it.
         Intrinsics.checkNotNullParameter(addonPackData, "pack");
         this.pack = addonPackData;
@@ -22,7 +22,7 @@ public final class AddonItem2 extends PlanListItem {
         }
         // Two add-on rows are equal exactly when their packs are equal, and hashCode follows the
         // pack to match.
-        return obj instanceof AddonItem2 && Objects.equals(this.pack, ((AddonItem2) obj).pack);
+        return obj instanceof PlanListAddonItem && Objects.equals(this.pack, ((PlanListAddonItem) obj).pack);
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.screens;
 
 import java.util.Objects;
 
-public final class HeaderItem2 extends PlanListItem {
+public final class PlanListHeaderItem extends PlanListItem {
     public final String title;
 
-    public HeaderItem2(String str) {
+    public PlanListHeaderItem(String str) {
         this.title = str;
     }
 
@@ -15,7 +15,7 @@ public final class HeaderItem2 extends PlanListItem {
             return true;
         }
         // Header rows compare by title alone, and the hash follows the same title.
-        return obj instanceof HeaderItem2 && Objects.equals(this.title, ((HeaderItem2) obj).title);
+        return obj instanceof PlanListHeaderItem && Objects.equals(this.title, ((PlanListHeaderItem) obj).title);
     }
 
     @Override

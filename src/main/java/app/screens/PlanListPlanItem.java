@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlanItem2 extends PlanListItem {
+public final class PlanListPlanItem extends PlanListItem {
     public final PlanData plan;
 
-    public PlanItem2(PlanData planData) {
+    public PlanListPlanItem(PlanData planData) {
         // The plan must be non-null because hashCode dereferences it.
         Intrinsics.checkNotNullParameter(planData, "plan");
         this.plan = planData;
@@ -22,7 +22,7 @@ public final class PlanItem2 extends PlanListItem {
         }
         // Two plan rows are equal exactly when their plans are equal, and hashCode follows the
         // plan to match.
-        return obj instanceof PlanItem2 && Objects.equals(this.plan, ((PlanItem2) obj).plan);
+        return obj instanceof PlanListPlanItem && Objects.equals(this.plan, ((PlanListPlanItem) obj).plan);
     }
 
     @Override
