@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun forgotPassword(
     forgotPasswordActivity: ForgotPasswordActivity,
-    code: String, newPassword: String,
+    verificationToken: String, newPassword: String,
 ) {
     // Loading stays shown across the suspending reset call.
     ForgotPasswordActivity.setLoading(forgotPasswordActivity, true)
     val result: app.auth.AuthResult = ForgotPasswordActivity.getAuthRepository(
             forgotPasswordActivity).resetPassword(
             forgotPasswordActivity.email,
-            code, newPassword)
+            verificationToken, newPassword)
     ForgotPasswordActivity.setLoading(forgotPasswordActivity, false)
     // Success moves to step 4. Failure keeps the current step and shows the message. Any other
     // result changes nothing on screen.
@@ -30,8 +30,8 @@ suspend fun forgotPassword(
 
 /** [forgotPassword] as a coroutine body that Java code launches. */
 class ForgotPasswordCoroutine(
-    private val activity: ForgotPasswordActivity, private val code: String, private val newPassword: String,
+    private val activity: ForgotPasswordActivity, private val verificationToken: String, private val newPassword: String,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = forgotPassword(activity, code, newPassword)
+    override suspend fun invoke(scope: CoroutineScope) = forgotPassword(activity, verificationToken, newPassword)
 }
