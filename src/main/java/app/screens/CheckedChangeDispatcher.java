@@ -20,18 +20,18 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((Function1<Object, Object>) obj).invoke(Boolean.valueOf(z));
+                ((Function1<Object, Object>) obj).invoke(Boolean.valueOf(isChecked));
                 return;
             default:
                 // A null listener means the toggle is simply ignored; a wrong target type throws
                 // ClassCastException.
                 CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).i;
                 if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
+                    listener.onCheckedChanged(button, isChecked);
                 }
                 return;
         }

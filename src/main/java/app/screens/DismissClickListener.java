@@ -8,6 +8,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
      * A click through this listener changes nothing.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -9,8 +9,8 @@ public final class HeaderItem extends ListItem {
      */
     public final String title;
 
-    public HeaderItem(String str) {
-        this.title = str;
+    public HeaderItem(String title) {
+        this.title = title;
     }
 
     @Override

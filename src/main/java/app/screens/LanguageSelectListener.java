@@ -19,13 +19,13 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
     public final SettingsActivity activity;
     public final List languages;
 
-    public LanguageSelectListener(SettingsActivity settingsActivity, List list) {
-        this.activity = settingsActivity;
-        this.languages = list;
+    public LanguageSelectListener(SettingsActivity activity, List languages) {
+        this.activity = activity;
+        this.languages = languages;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         AppPreferences appPreferences = this.activity.prefs;
         if (appPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -33,10 +33,10 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
         }
         // The position indexes this list directly, so it must be in the same order as the
         // adapter's items.
-        String str = (String) this.languages.get(i);
-        Intrinsics.checkNotNullParameter(str, "value");
+        String language = (String) this.languages.get(position);
+        Intrinsics.checkNotNullParameter(language, "value");
         SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
-        edit.putString("language", str);
+        edit.putString("language", language);
         edit.apply();
     }
 
@@ -44,6 +44,6 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
      * Keeps whatever language was stored before.
      */
     @Override
-    public final void onNothingSelected(AdapterView adapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

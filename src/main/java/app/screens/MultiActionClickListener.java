@@ -21,10 +21,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * source and argument are cast by kind: PlansAdapter with PlanData or AddonPackData, or
      * KeyboardService with a tone string.
      */
-    public MultiActionClickListener(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.source = obj;
-        this.argument = obj2;
+    public MultiActionClickListener(Object source, int kind, Object argument) {
+        this.kind = kind;
+        this.source = source;
+        this.argument = argument;
     }
 
     @Override
@@ -36,23 +36,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 plansAdapter.onPlanClick.invoke(planData);
                 return;
             case 1:
-                PlansAdapter plansAdapter2 = (PlansAdapter) this.source;
+                PlansAdapter adapter = (PlansAdapter) this.source;
                 AddonPackData addonPackData = (AddonPackData) this.argument;
-                plansAdapter2.onAddonClick.invoke(addonPackData);
+                adapter.onAddonClick.invoke(addonPackData);
                 return;
             default:
                 KeyboardService keyboardService = (KeyboardService) this.source;
-                String str = (String) this.argument;
+                String tone = (String) this.argument;
                 // The tone bar is hidden first, so it closes even when no AI job is waiting.
-                View view2 = keyboardService.aiToneBar;
-                if (view2 != null) {
-                    view2.setVisibility(View.GONE);
+                View toneBar = keyboardService.aiToneBar;
+                if (toneBar != null) {
+                    toneBar.setVisibility(View.GONE);
                 }
                 // The pending job is not cleared here, so another tap while it is set runs it
                 // again with the new tone.
                 Function1<Object, Object> aiJob = keyboardService.pendingAiJob;
                 if (aiJob != null) {
-                    aiJob.invoke(str);
+                    aiJob.invoke(tone);
                     return;
                 }
                 return;

@@ -5,8 +5,8 @@ import java.util.Objects;
 public final class PlanListHeaderItem extends PlanListItem {
     public final String title;
 
-    public PlanListHeaderItem(String str) {
-        this.title = str;
+    public PlanListHeaderItem(String title) {
+        this.title = title;
     }
 
     @Override

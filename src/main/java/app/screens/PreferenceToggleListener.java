@@ -20,17 +20,17 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
     public final int kind;
     public final SettingsActivity activity;
 
-    public PreferenceToggleListener(SettingsActivity settingsActivity, int i) {
+    public PreferenceToggleListener(SettingsActivity activity, int kind) {
         super(1);
-        this.kind = i;
-        this.activity = settingsActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**
      * Writes one boolean under the key chosen by kind. The activity's prefs must be set before the
      * first toggle, or this throws.
      */
-    public final void applyPreference(boolean z) {
+    public final void applyPreference(boolean enabled) {
         switch (this.kind) {
             case 0:
                 AppPreferences appPreferences = this.activity.prefs;
@@ -39,7 +39,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
-                edit.putBoolean("key_preview", z);
+                edit.putBoolean("key_preview", enabled);
                 edit.apply();
                 return;
             case 1:
@@ -49,7 +49,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit2 = appPreferences2.sharedPreferences.edit();
-                edit2.putBoolean("hold_symbols", z);
+                edit2.putBoolean("hold_symbols", enabled);
                 edit2.apply();
                 return;
             case 2:
@@ -59,7 +59,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit3 = appPreferences3.sharedPreferences.edit();
-                edit3.putBoolean("suggestions", z);
+                edit3.putBoolean("suggestions", enabled);
                 edit3.apply();
                 return;
             case 3:
@@ -69,7 +69,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit4 = appPreferences4.sharedPreferences.edit();
-                edit4.putBoolean("theme_dark", z);
+                edit4.putBoolean("theme_dark", enabled);
                 edit4.apply();
                 return;
             case 4:
@@ -79,7 +79,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit5 = appPreferences5.sharedPreferences.edit();
-                edit5.putBoolean("number_row", z);
+                edit5.putBoolean("number_row", enabled);
                 edit5.apply();
                 return;
             case 5:
@@ -89,7 +89,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit6 = appPreferences6.sharedPreferences.edit();
-                edit6.putBoolean("vibrate", z);
+                edit6.putBoolean("vibrate", enabled);
                 edit6.apply();
                 return;
             case 6:
@@ -99,7 +99,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit7 = appPreferences7.sharedPreferences.edit();
-                edit7.putBoolean("sound", z);
+                edit7.putBoolean("sound", enabled);
                 edit7.apply();
                 return;
             case 7:
@@ -109,7 +109,7 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit8 = appPreferences8.sharedPreferences.edit();
-                edit8.putBoolean("auto_space", z);
+                edit8.putBoolean("auto_space", enabled);
                 edit8.apply();
                 return;
             // Reached by every kind outside 0..7, including negatives, so an unexpected kind
@@ -121,17 +121,17 @@ public final class PreferenceToggleListener extends Lambda<Object> implements Fu
                     throw null;
                 }
                 SharedPreferences.Editor edit9 = appPreferences9.sharedPreferences.edit();
-                edit9.putBoolean("auto_caps", z);
+                edit9.putBoolean("auto_caps", enabled);
                 edit9.apply();
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The argument must be a non-null Boolean; null or another type throws before anything is
         // stored.
-        applyPreference(((Boolean) obj).booleanValue());
+        applyPreference(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -19,13 +19,13 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public final int kind;
     public final SettingsActivity activity;
 
-    public SettingsSeekBarListener(SettingsActivity settingsActivity, int i) {
-        this.kind = i;
-        this.activity = settingsActivity;
+    public SettingsSeekBarListener(SettingsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
                 AppPreferences appPreferences = this.activity.prefs;
@@ -36,13 +36,13 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
                 // Stored with an offset of 28, e.g. progress 0 saves 28 and progress 40 saves 68.
                 // This case saves on every change, including ones not made by the user.
-                edit.putInt("kb_height", i + 28);
+                edit.putInt("kb_height", progress + 28);
                 edit.apply();
                 return;
             case 1:
                 // Only user drags save and play a preview, so setting the progress in code does
                 // not vibrate.
-                if (z) {
+                if (fromUser) {
                     AppPreferences appPreferences2 = this.activity.prefs;
                     if (appPreferences2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -51,7 +51,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     SharedPreferences.Editor edit2 = appPreferences2.sharedPreferences.edit();
                     // Offset 20 then clamped to 20..100, e.g. progress 0 saves 20, progress 90
                     // gives 110 and saves 100.
-                    edit2.putInt("vibrate_strength", RangesKt.coerceIn(i + 20, 20, 100));
+                    edit2.putInt("vibrate_strength", RangesKt.coerceIn(progress + 20, 20, 100));
                     edit2.apply();
                     KeyFeedback keyFeedback = (KeyFeedback) this.activity.soundHolder.getValue();
                     AppPreferences appPreferences3 = this.activity.prefs;
@@ -66,7 +66,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 }
                 return;
             default:
-                if (z) {
+                if (fromUser) {
                     AppPreferences appPreferences4 = this.activity.prefs;
                     if (appPreferences4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -75,9 +75,9 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     SharedPreferences.Editor edit3 = appPreferences4.sharedPreferences.edit();
                     // Clamped to 0..100 for storage, while the preview sound receives the raw
                     // progress.
-                    edit3.putInt("sound_volume", RangesKt.coerceIn(i, 0, 100));
+                    edit3.putInt("sound_volume", RangesKt.coerceIn(progress, 0, 100));
                     edit3.apply();
-                    ((KeyFeedback) this.activity.soundHolder.getValue()).playSound(i);
+                    ((KeyFeedback) this.activity.soundHolder.getValue()).playSound(progress);
                 }
                 return;
         }
