@@ -10,7 +10,6 @@ import com.brirara.api.SubscribeData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
 
 /**
  * Runs a plan or add-on purchase request. When the server asks for payment, opens checkout
@@ -54,7 +53,7 @@ suspend fun activatePlan(planPurchaseActivity: PlansActivity, isAddon: Boolean, 
 /** [activatePlan] as a coroutine body that Java code launches. */
 class ActivatePlanCoroutine(
     private val activity: PlansActivity, private val isAddon: Boolean,
-    private val block: suspend () -> ApiResponse<SubscribeData>, completion: Continuation<*>?,
+    private val block: suspend () -> ApiResponse<SubscribeData>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activatePlan(activity, isAddon, block)
 }

@@ -4,10 +4,9 @@ import com.brirara.api.ApiClient
 import com.brirara.api.ApiResponse
 import com.brirara.api.BuyAddonRequest
 import com.brirara.api.SubscribeData
-import kotlin.coroutines.Continuation
 
 /** Sends the buy request for an add-on pack. */
-internal class AddonPurchaser(private val addonId: Long, completion: Continuation<*>?) :
+internal class AddonPurchaser(private val addonId: Long) :
     suspend () -> ApiResponse<SubscribeData> {
 
     /**

@@ -13,7 +13,6 @@ import com.brirara.api.RewriteData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
 import retrofit2.HttpException
 
 /** Runs the request, then shows the generated text (or a clean error message). */
@@ -74,7 +73,6 @@ class AiResultCoroutine(
     private val text: String,
     private val prefs: AppPreferences,
     private val toneInput: EditText,
-    completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = aiResult(action, output, owner, progress, text, prefs, toneInput)
 }

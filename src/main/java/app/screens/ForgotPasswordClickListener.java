@@ -43,7 +43,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     activity.showStatus("Enter the 6-digit code from the e-mail.", true);
                     return;
                 } else {
-                    BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCodeVerifier(activity, code, null));
+                    BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCodeVerifier(activity, code));
                     return;
                 }
             case 3:
@@ -67,7 +67,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     activity.showStatus("The two passwords do not match.", true);
                     return;
                 } else {
-                    BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForgotPasswordCoroutine(activity, verificationToken, newPassword, null));
+                    BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForgotPasswordCoroutine(activity, verificationToken, newPassword));
                     return;
                 }
             default:

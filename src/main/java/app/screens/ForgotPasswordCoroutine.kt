@@ -1,7 +1,6 @@
 package app.screens
 
 import com.brirara.ForgotPasswordActivity
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -31,7 +30,6 @@ suspend fun forgotPassword(
 /** [forgotPassword] as a coroutine body that Java code launches. */
 class ForgotPasswordCoroutine(
     private val activity: ForgotPasswordActivity, private val verificationToken: String, private val newPassword: String,
-    completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = forgotPassword(activity, verificationToken, newPassword)
 }

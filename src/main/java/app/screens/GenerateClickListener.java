@@ -59,6 +59,6 @@ public final class GenerateClickListener implements View.OnClickListener {
         // Show progress, hide any earlier output.
         progressBar.setVisibility(View.VISIBLE);
         textView.setVisibility(View.GONE);
-        BuildersKt.launch(featureDialogFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiResultCoroutine(str, textView, featureDialogFragment, progressBar, input, appPreferences, editText2, null));
+        BuildersKt.launch(featureDialogFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiResultCoroutine(str, textView, featureDialogFragment, progressBar, input, appPreferences, editText2));
     }
 }

@@ -5,7 +5,6 @@ import android.widget.Toast
 import com.brirara.HistoryActivity
 import com.brirara.api.ApiClient
 import com.brirara.api.ApiErrors
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,6 +34,6 @@ suspend fun loadHistory(activity: HistoryActivity) {
 }
 
 /** [loadHistory] as a coroutine body that Java code launches. */
-class HistoryLoader(private val activity: HistoryActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class HistoryLoader(private val activity: HistoryActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadHistory(activity)
 }

@@ -40,12 +40,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     String password = loginActivity.readField(R.id.et_reg_password);
                     // The registration fields are handed to RegistrationSubmitter on the activity
                     // scope.
-                    BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegistrationSubmitter(loginActivity, username, email, password, null));
+                    BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegistrationSubmitter(loginActivity, username, email, password));
                     return;
                 }
                 String username = loginActivity.readField(R.id.et_username);
                 String password = loginActivity.readField(R.id.et_password);
-                BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSubmitter(loginActivity, username, password, null));
+                BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSubmitter(loginActivity, username, password));
                 return;
             }case 1:
             {
@@ -57,7 +57,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         Toast.makeText(loginActivity, "Enter a valid email", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpRequester(loginActivity, email, null));
+                        BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpRequester(loginActivity, email));
                         return;
                     }
                 }
@@ -85,7 +85,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // username.
                 String otp = loginActivity.readField(R.id.et_otp);
                 String email = loginActivity.readField(R.id.et_reg_email);
-                BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpVerifier(loginActivity, email, otp, null));
+                BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpVerifier(loginActivity, email, otp));
                 return;
             }
         }

@@ -4,7 +4,6 @@ import android.widget.Toast
 import app.auth.AuthFailure
 import app.auth.AuthSuccess
 import com.brirara.LoginActivity
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun submitLogin(activity: LoginActivity, email: String, password: String) {
@@ -22,7 +21,6 @@ suspend fun submitLogin(activity: LoginActivity, email: String, password: String
 /** [submitLogin] as a coroutine body that Java code launches. */
 class LoginSubmitter(
     private val activity: LoginActivity, private val email: String, private val password: String,
-    completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = submitLogin(activity, email, password)
 }

@@ -7,12 +7,11 @@ import app.auth.OtpFailure
 import app.auth.OtpSent
 import com.brirara.LoginActivity
 import com.brirara.R
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Sends a registration OTP to [email] and reveals the verification form. */
 internal class OtpRequester(
-    private val activity: LoginActivity, private val email: String, completion: Continuation<*>?,
+    private val activity: LoginActivity, private val email: String,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

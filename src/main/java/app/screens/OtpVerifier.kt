@@ -2,7 +2,6 @@ package app.screens
 
 import android.widget.Toast
 import com.brirara.LoginActivity
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Verifies the registration OTP entered for [email]. */
@@ -10,7 +9,6 @@ internal class OtpVerifier(
     private val activity: LoginActivity,
     private val email: String,
     private val otp: String,
-    completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

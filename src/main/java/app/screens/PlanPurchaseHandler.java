@@ -39,7 +39,7 @@ public final class PlanPurchaseHandler extends FunctionReferenceImpl implements 
                     long longValue = id;
                     // false marks a plan subscription here, and true marks an add-on purchase
                     // below.
-                    BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, false, new SubscribeAction(longValue, null), null));
+                    BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, false, new SubscribeAction(longValue)));
                 }
                 return Unit.INSTANCE;
             }default:
@@ -51,7 +51,7 @@ public final class PlanPurchaseHandler extends FunctionReferenceImpl implements 
                 // An add-on pack without an id launches nothing but still reports completion.
                 if (id != null) {
                     long longValue = id;
-                    BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, true, new AddonPurchaser(longValue, null), null));
+                    BuildersKt.launch(plansActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivatePlanCoroutine(plansActivity, true, new AddonPurchaser(longValue)));
                 }
                 return Unit.INSTANCE;
             }

@@ -8,10 +8,9 @@ import com.brirara.api.ApiErrors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
 
 /** Loads the placeholder and the plan catalogue, then rebuilds the plan/add-on row list. */
-internal class PlansLoader(private val activity: PlansActivity, completion: Continuation<*>? = null) :
+internal class PlansLoader(private val activity: PlansActivity) :
     suspend (CoroutineScope) -> Unit {
 
     /**

@@ -7,7 +7,6 @@ import com.brirara.api.ApiClient
 import com.brirara.api.ApiErrors
 import com.brirara.api.ApiResponse
 import com.brirara.api.MySubscriptionData
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,6 +38,6 @@ suspend fun loadPurchases(activity: MyPurchasesActivity) {
 }
 
 /** [loadPurchases] as a coroutine body that the activity launches. */
-class PurchasesLoader(private val activity: MyPurchasesActivity, completion: Continuation<*>?) : suspend () -> Unit {
+class PurchasesLoader(private val activity: MyPurchasesActivity) : suspend () -> Unit {
     override suspend fun invoke() = loadPurchases(activity)
 }

@@ -4,7 +4,6 @@ import android.widget.Toast
 import app.auth.AuthFailure
 import app.auth.AuthSuccess
 import com.brirara.LoginActivity
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun submitRegistration(
@@ -31,7 +30,7 @@ suspend fun submitRegistration(
 /** [submitRegistration] as a coroutine body that Java code launches. */
 class RegistrationSubmitter(
     private val activity: LoginActivity, private val username: String, private val email: String,
-    private val password: String, completion: Continuation<*>?,
+    private val password: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = submitRegistration(activity, username, email, password)
 }

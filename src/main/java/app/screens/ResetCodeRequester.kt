@@ -5,7 +5,6 @@ import app.auth.OtpFailure
 import app.auth.OtpSent
 import com.brirara.ForgotPasswordActivity
 import com.brirara.R
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun requestResetCode(activity: ForgotPasswordActivity) {
@@ -38,7 +37,7 @@ suspend fun requestResetCode(activity: ForgotPasswordActivity) {
 }
 
 /** [requestResetCode] as a coroutine body that Java code launches. */
-class ResetCodeRequester(private val activity: ForgotPasswordActivity, completion: Continuation<*>?) :
+class ResetCodeRequester(private val activity: ForgotPasswordActivity) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = requestResetCode(activity)
 }

@@ -1,7 +1,6 @@
 package app.screens
 
 import com.brirara.ForgotPasswordActivity
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun verifyResetCode(activity: ForgotPasswordActivity, code: String) {
@@ -21,7 +20,7 @@ suspend fun verifyResetCode(activity: ForgotPasswordActivity, code: String) {
 
 /** [verifyResetCode] as a coroutine body that Java code launches. */
 class ResetCodeVerifier(
-    private val activity: ForgotPasswordActivity, private val code: String, completion: Continuation<*>?,
+    private val activity: ForgotPasswordActivity, private val code: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = verifyResetCode(activity, code)
 }

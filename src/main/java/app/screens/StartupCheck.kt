@@ -4,7 +4,6 @@ import android.content.Intent
 import app.auth.AuthRepository
 import com.brirara.LoginActivity
 import com.brirara.MainActivity
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,6 +29,6 @@ suspend fun startupCheck(activity: MainActivity) {
 }
 
 /** [startupCheck] as a coroutine body that Java code launches. */
-class StartupCheck(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class StartupCheck(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = startupCheck(activity)
 }

@@ -119,7 +119,7 @@ public final class ForgotPasswordActivity extends androidx.appcompat.app.AppComp
         // accepted address from this field.
         email = input;
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.ResetCodeRequester(this, null));
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.ResetCodeRequester(this));
     }
 
     /**

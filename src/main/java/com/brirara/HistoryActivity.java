@@ -31,7 +31,7 @@ public final class HistoryActivity extends androidx.appcompat.app.AppCompatActiv
         // Loading starts only after the adapter is attached, so loaded results have a list to
         // appear in.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.HistoryLoader(this, null));
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.HistoryLoader(this));
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
         // The startup check is launched again on each resume, not just once per activity.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.StartupCheck(this, null));
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.screens.StartupCheck(this));
     }
 
     @Override

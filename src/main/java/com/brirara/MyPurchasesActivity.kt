@@ -50,7 +50,7 @@ class MyPurchasesActivity : AppCompatActivity() {
         updateHeader(data = null)
 
         // start loading the purchases on the activity's scope
-        val loader = PurchasesLoader(this, null)
+        val loader = PurchasesLoader(this)
         scope.launch { loader() }
     }
 

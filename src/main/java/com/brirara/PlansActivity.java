@@ -72,7 +72,7 @@ public final class PlansActivity extends AppCompatActivity
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
 
-    PlansLoader plansLoader = new PlansLoader(this, null);
+    PlansLoader plansLoader = new PlansLoader(this);
     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, plansLoader);
   }
 
