@@ -21,15 +21,14 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((Function1<Object, Object>) obj).invoke(Boolean.valueOf(isChecked));
+                ((Function1<Object, Object>) target).invoke(Boolean.valueOf(isChecked));
                 return;
             default:
                 // A null listener means the toggle is simply ignored; a wrong target type throws
                 // ClassCastException.
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).i;
+                CompoundButton.OnCheckedChangeListener listener = ((Chip) target).i;
                 if (listener != null) {
                     listener.onCheckedChanged(button, isChecked);
                 }

@@ -14,8 +14,7 @@ import storage.AppPreferences;
 /** "Run" button: validate the input and start the feature request in the background. */
 public final class GenerateClickListener implements View.OnClickListener {
     /**
-     * Holds the dialog views and values captured when the listener was made; feature, prefs and
-     * the fragment are null-checked per click, the views are not.
+     * Holds the dialog views and values captured when the listener was made.
      */
     public final FeatureDialogFragment fragment;
     public final EditText inputText;
@@ -37,28 +36,21 @@ public final class GenerateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeatureDialogFragment featureDialogFragment = this.fragment;
-        EditText editText = this.inputText;
-        ProgressBar progressBar = this.progressBar;
-        TextView textView = this.outputView;
-        String str = this.feature;
-        AppPreferences appPreferences = this.prefs;
-        EditText editText2 = this.toneText;
         // Drops clicks while a request is in flight so one click starts one request.
-        if (featureDialogFragment.generating) {
+        if (fragment.generating) {
             return;
         }
         // Trimmed first, so whitespace-only input counts as empty and never reaches the request.
-        String input = StringsKt.trim(editText.getText().toString()).toString();
+        String input = StringsKt.trim(inputText.getText().toString()).toString();
         if (input.length() == 0) {
-            editText.setError("Enter text");
+            inputText.setError("Enter text");
             return;
         }
         // Set before launching so a second click arriving during the launch is already rejected.
-        featureDialogFragment.generating = true;
+        fragment.generating = true;
         // Show progress, hide any earlier output.
         progressBar.setVisibility(View.VISIBLE);
-        textView.setVisibility(View.GONE);
-        BuildersKt.launch(featureDialogFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiResultCoroutine(str, textView, featureDialogFragment, progressBar, input, appPreferences, editText2));
+        outputView.setVisibility(View.GONE);
+        BuildersKt.launch(fragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiResultCoroutine(feature, outputView, fragment, progressBar, input, prefs, toneText));
     }
 }

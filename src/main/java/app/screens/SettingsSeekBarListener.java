@@ -92,17 +92,15 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
      */
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int i = this.kind;
-        SettingsActivity settingsActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Toast.makeText(settingsActivity, "Height saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "Height saved", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(settingsActivity, "Vibration strength saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "Vibration strength saved", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(settingsActivity, "Key sound volume saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "Key sound volume saved", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
