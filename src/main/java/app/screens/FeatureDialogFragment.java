@@ -45,12 +45,12 @@ public final class FeatureDialogFragment extends DialogFragment {
         String feature = argument == null ? "grammar" : argument;
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_feature, null);
-        EditText input = (EditText) view.findViewById(R.id.et_input);
-        EditText toneInput = (EditText) view.findViewById(R.id.et_tone);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        TextView output = (TextView) view.findViewById(R.id.tv_output);
+        EditText input = view.findViewById(R.id.et_input);
+        EditText toneInput = view.findViewById(R.id.et_tone);
+        ProgressBar progressBar = view.findViewById(R.id.progress);
+        TextView output = view.findViewById(R.id.tv_output);
         AppPreferences prefs = AppPreferences.Companion.getInstance(requireContext());
-        TextView titleView = (TextView) view.findViewById(R.id.tv_feature_title);
+        TextView titleView = view.findViewById(R.id.tv_feature_title);
         // The hash narrows the choice and equals confirms it. Any value that matches neither tone,
         // reply nor rewrite gets the grammar title.
         int hashCode = feature.hashCode();

@@ -34,7 +34,7 @@ public final class PlanListAddonItem extends PlanListItem {
     public final String toString() {
         AddonPackData value = this.pack;
         StringBuilder sb = new StringBuilder("Addon(pack=");
-        sb.append((Object) value);
+        sb.append(value);
         sb.append(")");
         return sb.toString();
     }

@@ -34,7 +34,7 @@ public final class PlanListPlanItem extends PlanListItem {
     public final String toString() {
         PlanData value = this.plan;
         StringBuilder sb = new StringBuilder("Plan(plan=");
-        sb.append((Object) value);
+        sb.append(value);
         sb.append(")");
         return sb.toString();
     }
