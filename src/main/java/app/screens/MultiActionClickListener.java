@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // The pending job is not cleared here, so another tap while it is set runs it
                 // again with the new tone.
-                Function1<Object, Object> aiJob = keyboardService.pendingAiJob;
+                Function1<Object, ?> aiJob = keyboardService.pendingAiJob;
                 if (aiJob != null) {
                     aiJob.invoke(tone);
                     return;

@@ -1,7 +1,0 @@
-// kotlinx.coroutines.CoroutineScope under its R8-coded name.
-package z4;
-
-import kotlinx.coroutines.CoroutineScope;
-
-public interface c_2 extends CoroutineScope {
-}
