@@ -121,7 +121,7 @@ public final class GboardKeyboardView extends View {
         // All delayed tasks run on the main looper.
         this.handler = new Handler(Looper.getMainLooper());
         this.repeatState = new GestureTimings();
-        this.repeatTask = new KeyRepeatTask(7, this);
+        this.repeatTask = new KeyRepeatTask(this);
         this.keyBounds = new RectF();
         this.clipRect = new Rect();
         this.longPressDelayMs = 420L;
