@@ -80,7 +80,7 @@ public final class KeyFeedback {
         try {
             vib.vibrate(VibrationEffect.createOneShot(duration, amplitude));
         } catch (Throwable e) {
-            ResultKt.createFailure(e);
+            // A vibrator that fails leaves the key press without vibration.
         }
     }
 }
