@@ -2,8 +2,6 @@ package app.screens;
 
 import com.brirara.api.AddonPurchaseData;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +24,7 @@ public final class AddonItem extends ListItem {
         if (!(obj instanceof AddonItem)) {
             return false;
         }
-        if (!Objects.equals(this.purchase, ((AddonItem) obj).purchase)) {
+        if (!Intrinsics.areEqual(this.purchase, ((AddonItem) obj).purchase)) {
             return false;
         }
         return true;

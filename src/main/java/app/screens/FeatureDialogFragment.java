@@ -13,8 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brirara.R;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -81,7 +79,7 @@ public final class FeatureDialogFragment extends DialogFragment {
         titleView.setText(title);
         // The tone field is shown only for the tone feature; for all others it keeps its layout
         // visibility.
-        if (Objects.equals(feature, "tone")) {
+        if (Intrinsics.areEqual(feature, "tone")) {
             toneInput.setVisibility(View.VISIBLE);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());

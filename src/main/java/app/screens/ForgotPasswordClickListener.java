@@ -6,9 +6,8 @@ import android.widget.EditText;
 import com.brirara.ForgotPasswordActivity;
 import com.brirara.R;
 
-import java.util.Objects;
-
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -63,7 +62,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 if (newPassword.length() < 6) {
                     activity.showStatus("Password must be at least 6 characters.", true);
                     return;
-                } else if (!Objects.equals(newPassword, confirmPassword)) {
+                } else if (!Intrinsics.areEqual(newPassword, confirmPassword)) {
                     activity.showStatus("The two passwords do not match.", true);
                     return;
                 } else {

@@ -1,6 +1,6 @@
 package app.screens;
 
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Section header row. */
 public final class HeaderItem extends ListItem {
@@ -21,7 +21,7 @@ public final class HeaderItem extends ListItem {
         if (!(obj instanceof HeaderItem)) {
             return false;
         }
-        if (!Objects.equals(this.title, ((HeaderItem) obj).title)) {
+        if (!Intrinsics.areEqual(this.title, ((HeaderItem) obj).title)) {
             return false;
         }
         return true;

@@ -2,8 +2,6 @@ package app.screens;
 
 import com.brirara.api.SubscriptionData;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +24,7 @@ public final class PlanItem extends ListItem {
         if (!(obj instanceof PlanItem)) {
             return false;
         }
-        if (!Objects.equals(this.subscription, ((PlanItem) obj).subscription)) {
+        if (!Intrinsics.areEqual(this.subscription, ((PlanItem) obj).subscription)) {
             return false;
         }
         return true;

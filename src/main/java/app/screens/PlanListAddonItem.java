@@ -2,8 +2,6 @@ package app.screens;
 
 import com.brirara.api.AddonPackData;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanListAddonItem extends PlanListItem {
@@ -22,7 +20,7 @@ public final class PlanListAddonItem extends PlanListItem {
         }
         // Two add-on rows are equal exactly when their packs are equal, and hashCode follows the
         // pack to match.
-        return obj instanceof PlanListAddonItem && Objects.equals(this.pack, ((PlanListAddonItem) obj).pack);
+        return obj instanceof PlanListAddonItem && Intrinsics.areEqual(this.pack, ((PlanListAddonItem) obj).pack);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.screens;
 
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanListHeaderItem extends PlanListItem {
     public final String title;
@@ -15,7 +15,7 @@ public final class PlanListHeaderItem extends PlanListItem {
             return true;
         }
         // Header rows compare by title alone, and the hash follows the same title.
-        return obj instanceof PlanListHeaderItem && Objects.equals(this.title, ((PlanListHeaderItem) obj).title);
+        return obj instanceof PlanListHeaderItem && Intrinsics.areEqual(this.title, ((PlanListHeaderItem) obj).title);
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.screens;
 
 import com.brirara.api.PlanData;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanListPlanItem extends PlanListItem {
@@ -22,7 +20,7 @@ public final class PlanListPlanItem extends PlanListItem {
         }
         // Two plan rows are equal exactly when their plans are equal, and hashCode follows the
         // plan to match.
-        return obj instanceof PlanListPlanItem && Objects.equals(this.plan, ((PlanListPlanItem) obj).plan);
+        return obj instanceof PlanListPlanItem && Intrinsics.areEqual(this.plan, ((PlanListPlanItem) obj).plan);
     }
 
     @Override
